@@ -1,0 +1,49 @@
+package com.example.paychat.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.paychat.R;
+import com.example.paychat.bean.GetMyGiftAllBean;
+
+import java.util.List;
+
+/**
+ * Shows received gifts with name, the count received and the image.
+ */
+public class Gift_Receivde_Adapter extends BaseQuickAdapter<GetMyGiftAllBean.DataBean, BaseViewHolder> {
+
+
+    private Context context;
+
+    public Gift_Receivde_Adapter(int layoutId, List<GetMyGiftAllBean.DataBean> data) {
+        super(layoutId, data);
+        // Assigns the field to itself, so context stays null; convert relies on mContext.
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GetMyGiftAllBean.DataBean item) {
+
+        final int position = helper.getLayoutPosition();
+        Log.i(TAG, "礼物列表convert: ----" + position);
+
+        try {
+            helper.setText(R.id.name_gift, item.getGiftName() + "");
+            // The price_gift view holds the gift count here, not a price.
+            helper.setText(R.id.price_gift, item.getGiftCount() + "");
+
+            Glide.with(mContext).load(item.getGiftImage())
+                    .placeholder(R.mipmap.occupation_map)
+                    .error(R.mipmap.occupation_map)
+                    .into((ImageView) helper.getView(R.id.image_gift));
+        } catch (Exception e) {
+            Log.i(TAG, "convert: 礼物列表崩溃了");
+
+        }
+    }
+}

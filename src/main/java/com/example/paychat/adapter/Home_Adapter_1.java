@@ -1,0 +1,147 @@
+package com.example.paychat.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.paychat.R;
+import com.example.paychat.bean.ADListBean;
+import com.example.paychat.bean.ShouYe_1_Fragment_Bean;
+import com.example.paychat.main.WebActivity;
+import com.example.paychat.util.ProjectConfig;
+import com.stx.xhb.androidx.XBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home list with two row types: type 1 is the ad banner, type 2 a user card with video-call
+ * status.
+ */
+public class Home_Adapter_1 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_Bean.DataBean, BaseViewHolder> {
+
+    private String TAG = "TuiJian_Adapter";
+
+    private List<String> img_banner_list = new ArrayList<>();
+    private List<ADListBean.DataBean> img_list;
+
+
+    /**
+     * img_list must not be null; the loop below reads its size.
+     */
+    public Home_Adapter_1(List<ShouYe_1_Fragment_Bean.DataBean> data, List<ADListBean.DataBean> img_list) {
+        super(data);
+        addItemType(1, R.layout.item_layout_1);
+        addItemType(2, R.layout.item_layout_2);
+        this.img_list = img_list;
+
+        // Banner URLs are copied once, so later changes to img_list do not reach the banner
+        // images, while clicks still read img_list.
+        for (int i = 0; i < img_list.size(); i++) {
+
+            img_banner_list.add(img_list.get(i).getImage_url());
+        }
+    }
+
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, ShouYe_1_Fragment_Bean.DataBean item) {
+        helper.getLayoutPosition();
+
+        try {
+
+            int itemViewType = helper.getItemViewType();
+
+            switch (itemViewType) {
+                case 1:
+
+                    XBanner xBanner = helper.getView(R.id.xbanner);
+
+                    // Null models are passed; loadBanner reads images by position from
+                    // img_banner_list instead.
+                    xBanner.setData(img_banner_list, null);
+
+                    xBanner.loadImage(new XBanner.XBannerAdapter() {
+                        @Override
+                        public void loadBanner(XBanner banner, Object model, View view, int position) {
+
+                            ImageView imageView = (ImageView) view;
+                            // Crops the banner image to fill the view.
+                            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            Glide.with(mContext)
+                                    .load(img_banner_list.get(position))
+                                    .placeholder(R.mipmap.occupation_map)
+                                    .error(R.mipmap.occupation_map)
+                                    .into(imageView);
+
+                        }
+                    });
+                    xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(XBanner banner, Object model, View view, int position) {
+
+                            Intent intent = new Intent(mContext, WebActivity.class);
+                            // Reads the live img_list by position; if it shrank after construction
+                            // this throws IndexOutOfBoundsException.
+                            intent.putExtra("url", img_list.get(position).getJump_url());
+                            mContext.startActivity(intent);
+
+                        }
+                    });
+
+                    break;
+                case 2:
+                    Glide.with(mContext).load(item.getVideo_frame()).placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into((ImageView) helper.getView(R.id.huodong_image1));
+
+                    // Any sex value other than 1 gets the female symbol and style.
+                    if (item.getSex() == 1) {
+
+                        helper.setText(R.id.shouye_sex_age, "♂" + item.getAge());
+                        helper.setBackgroundRes(R.id.shouye_sex_age, R.drawable.shape_sex_video);
+                    } else {
+                        helper.setText(R.id.shouye_sex_age, "♀" + item.getAge());
+                        helper.setBackgroundRes(R.id.shouye_sex_age, R.drawable.shape_sex_gril);
+                    }
+                    helper.setText(R.id.shouye_goddess_cnt, item.getGoddess_cnt() + "");
+                    helper.setText(R.id.nick_name, item.getNick_name() + "");
+                    // The price is followed by the per-minute currency text, with the currency
+                    // name filled in by String.format.
+                    helper.setText(R.id.shouye_price, item.getPost_price() + String.format(mContext.getResources().getString(R.string.app_currency_minute), mContext.getResources().getString(R.string.app_currency)));
+
+                    ImageView iv_icon = helper.getView(R.id.iv_video_icon);
+                    // Status 0 means offline; otherwise the icon depends on whether ProjectConfig
+                    // reports the Taiwan build.
+                    iv_icon.setImageResource(item.getService_status() == 0 ? R.mipmap.icon_video_offline : ProjectConfig.isIsTaiWanProject() ? R.mipmap.dt4_tw : R.mipmap.video_call);
+                    LinearLayout post_video = helper.getView(R.id.post_video);
+                    // Same offline/online rule as the icon above, picking the matching background.
+                    post_video.setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isIsTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
+                    TextView tv_call = helper.getView(R.id.tv_video_call);
+                    tv_call.setTextColor(mContext.getResources().getColor(item.getService_status() == 0 ? R.color.filter_unselect_text_color : R.color.filter_selected_text_color));
+                    break;
+            }
+            // Registered on every row type; on a banner row the ids may be missing, and the catch
+            // below absorbs any error.
+            helper.addOnClickListener(R.id.huodong_ll);
+            helper.addOnClickListener(R.id.post_video);
+
+
+        } catch (Exception e) {
+            Log.i(TAG, "TuiJian_Adapter崩溃了: --" + e);
+        }
+
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        return super.getItemViewType(position);
+    }
+}

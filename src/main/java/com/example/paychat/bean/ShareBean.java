@@ -1,0 +1,7 @@
+package com.example.paychat.bean;
+
+/**
+ * Adds nothing to BaseBean.
+ */
+public class ShareBean extends BaseBean {
+}

@@ -1,0 +1,22 @@
+package com.example.paychat.live.interfaces;
+
+import com.example.paychat.bean.BaseModel;
+import com.example.paychat.interfaces.CallbackListener;
+import com.example.paychat.interfaces.LoadingListener;
+import com.example.paychat.live.bean.LiveRoom;
+import com.example.paychat.live.bean.LiveRoomEnter;
+
+import java.util.List;
+
+/**
+ * Network layer for the room list and for entering a room.
+ */
+public interface ILiveRoomListModel {
+
+    /**
+     * categoryId is boxed so it can be null; page and pageSize are forwarded unchanged.
+     */
+    void fetchRoomList(LoadingListener loadingListener, Integer categoryId, String city, String sort_field, int page, int pageSize, CallbackListener<BaseModel<List<LiveRoom>>> callbackListener);
+
+    void roomEnter(LoadingListener loadingListener, String id, CallbackListener<BaseModel<LiveRoomEnter>> callbackListener);
+}

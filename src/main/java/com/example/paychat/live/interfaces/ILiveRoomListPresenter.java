@@ -1,0 +1,14 @@
+package com.example.paychat.live.interfaces;
+
+import com.example.paychat.interfaces.LoadingListener;
+
+/**
+ * Presenter side of the room list and room entry.
+ */
+public interface ILiveRoomListPresenter {
+
+    void fetchRoomList(LoadingListener loadingListener, Integer categoryId, String city, String sort_field, int page, int pageSize);
+
+    void roomEnter(LoadingListener loadingListener, String id);
+
+}
