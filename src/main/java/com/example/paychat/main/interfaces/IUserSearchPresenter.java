@@ -1,0 +1,8 @@
+package com.example.paychat.main.interfaces;
+
+import com.example.paychat.interfaces.LoadingListener;
+
+public interface IUserSearchPresenter {
+
+    void searchMaleUser(LoadingListener loadingListener, String forAnchor, int page, int limit);
+}
