@@ -39,6 +39,15 @@ public class DynamicCommentBean {
      * One comment; comment_time is epoch millis; reply holds the author's answer, if any.
      */
     public static class DataBean {
+        private String comment_id;
+
+        public String getComment_id() {
+            return comment_id;
+        }
+
+        public void setComment_id(String comment_id) {
+            this.comment_id = comment_id;
+        }
 
         private String comment_content;
         private long comment_time;

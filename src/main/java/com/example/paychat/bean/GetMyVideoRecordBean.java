@@ -39,6 +39,24 @@ public class GetMyVideoRecordBean {
      * One call; duration in minutes, start_time epoch millis.
      */
     public static class DataBean {
+        private String channelId;
+        private int customer_id;
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public int getCustomer_id() {
+            return customer_id;
+        }
+
+        public void setCustomer_id(int customer_id) {
+            this.customer_id = customer_id;
+        }
 
         private int age;
         private String duration;

@@ -5,6 +5,16 @@ package com.example.paychat.bean;
  */
 public class ShortVideoDetail {
 
+    private String videoUrl;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
     private int commentCnt;
 
     public int getCommentCnt() {

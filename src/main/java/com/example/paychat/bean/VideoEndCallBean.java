@@ -36,6 +36,24 @@ public class VideoEndCallBean {
     }
 
     public static class DataBean {
+        private int duration;
+        private String cost;
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public void setDuration(int duration) {
+            this.duration = duration;
+        }
+
+        public String getCost() {
+            return cost;
+        }
+
+        public void setCost(String cost) {
+            this.cost = cost;
+        }
 
         private List<LabelsBean> labels;
 

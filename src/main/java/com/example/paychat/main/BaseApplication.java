@@ -2,6 +2,8 @@ package com.example.paychat.main;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.example.paychat.util.ProjectConfig;
 import com.example.paychat.util.SpUtil;
@@ -39,6 +41,8 @@ public class BaseApplication extends Application {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ProjectConfig.getBaseUrl())
                 .client(client)
+                // Answers reach the screens on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -24,7 +24,7 @@ public class FindAccountModel implements IFindAccountModel {
     public void changeNewWechatId(LoadingListener loadingListener, String accountId, String newWechatId, String verifyCode, CallbackListener callbackListener) {
         // The loading listener must not be null; its context is also used for the toasts.
         loadingListener.showLoading();
-        BaseApplication.retrofit.create(Service.class).changeNewWechatId(accountId,newWechatId,verifyCode).enqueue(new Callback<BaseModel>() {
+        BaseApplication.retrofit.create(Service.class).changeNewWechatId(accountId,verifyCode,newWechatId).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 loadingListener.dismissLoading();

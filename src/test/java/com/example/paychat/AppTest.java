@@ -1,0 +1,64 @@
+package com.example.paychat;
+
+import android.os.Looper;
+
+import com.example.paychat.bean.LoginForCodeBean;
+import com.example.paychat.bean.User;
+import com.example.paychat.main.BaseApplication;
+import com.example.paychat.my.function.account.presenter.LoginPresenter;
+import com.example.paychat.server.PayChatServer;
+import com.example.paychat.util.Service;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test class against its own stand-in server on this machine, as the app's start does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static PayChatServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PayChatServer.start(0);
+        System.setProperty("paychat.baseUrl", server.baseUrl());
+        System.setProperty("paychat.ossEndpoint", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: Retrofit answers on OkHttp's threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in with a seeded account and keeps the login as the app does (LoginPresenter.saveUserData). */
+    protected static User logIn(String mobile) throws Exception {
+        LoginForCodeBean answer = BaseApplication.retrofit.create(Service.class)
+                .loginbypwd(mobile, "123456", "15", "1", "android_0", "Robolectric", "", "", "").execute().body();
+        User user = answer.getData();
+        new LoginPresenter(RuntimeEnvironment.getApplication(), null).saveUserData(user);
+        return user;
+    }
+}
