@@ -1,5 +1,7 @@
 package com.example.paychat;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.example.paychat.bean.LoginForCodeBean;
@@ -12,6 +14,7 @@ import com.example.paychat.util.Service;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +31,7 @@ public abstract class AppTest {
     public static void startServer() {
         server = PayChatServer.start(0);
         System.setProperty("paychat.baseUrl", server.baseUrl());
-        System.setProperty("paychat.ossEndpoint", "http://127.0.0.1:" + server.port());
+        System.setProperty("paychat.ossEndpoint", "http://localhost:" + server.port());
     }
 
     @AfterClass
@@ -51,6 +54,11 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a screen as the system does: created, started, resumed and shown. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Logs in with a seeded account and keeps the login as the app does (LoginPresenter.saveUserData). */

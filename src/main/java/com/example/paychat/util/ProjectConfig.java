@@ -32,7 +32,7 @@ public class ProjectConfig {
 
     //阿里云OSS
     public static String getOssUploadUrl() {
-        return get("paychat.ossEndpoint", "http://127.0.0.1:8088");
+        return get("paychat.ossEndpoint", "http://localhost:8088");
     }
 
     public static String getOssAccessKeyId() {
@@ -57,6 +57,6 @@ public class ProjectConfig {
 
     // Public address of an uploaded object is this + object key.
     public static String getOssFileUrl() {
-        return get("paychat.ossFileUrl", getOssUploadUrl() + "/" + getOssProjectName() + "/");
+        return get("paychat.ossFileUrl", getOssUploadUrl() + "/");
     }
 }
