@@ -696,6 +696,8 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
     @Override
     public void getMyInfo(UserInfoBean informationBean) {
         mFDataBean = informationBean;
+        // ChangePersonalDataActivity fills its form from this copy.
+        SpUtil.setParam(getActivity(), "userData", Utils.getGson().toJson(informationBean));
         // Only a value of 1 shows the unread-bill badge. INVISIBLE keeps its layout space.
         if (informationBean.getBillUnread() == 1) {
             mBillBadgeView.setVisibility(View.VISIBLE);

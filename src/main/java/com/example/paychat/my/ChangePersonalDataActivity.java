@@ -137,15 +137,16 @@ public class ChangePersonalDataActivity extends BaseActivity {
     @SuppressLint("HandlerLeak")
     final Handler handler = new Handler() {
 
-        // what 17 is success, 18 is failure. On success with mFrom 0 the new avatar URL is cached
-        // under "photo" and RESULT_OK (-1) is returned; otherwise the certification screen is
-        // opened next.
+        // what 17 is success, 18 is failure. On success with mFrom 0 the new avatar URL and nickname
+        // are cached under "photo" and "nickName" (the Me tab shows them) and RESULT_OK (-1) is
+        // returned; otherwise the certification screen is opened next.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 17) {
                 Toast.makeText(ChangePersonalDataActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 if (mFrom == 0) {
                     SpUtil.setParam(mContext, "photo", photos);
+                    SpUtil.setParam(mContext, "nickName", nickName.getText().toString());
                     setResult(-1);
                     finish();
                 } else {

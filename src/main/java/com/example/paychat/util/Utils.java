@@ -84,7 +84,6 @@ import com.example.paychat.trtc.TRTCVideoCallActivity;
 import com.example.paychat.view.RainView;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
-import com.mob.MobSDK;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.liteav.login.UserModel;
@@ -268,7 +267,6 @@ public class Utils {
         });
         //启动分享
         oks.show(context);
-        oks.show(MobSDK.getContext());
     }
     //显示礼物雨
     public static void showGiftRain(Context context, RainView iamgeRain, String giftName) {
