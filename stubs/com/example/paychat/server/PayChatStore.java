@@ -618,7 +618,8 @@ final class PayChatStore {
     }
 
     Object getAccessMe(Req r) {
-        Customer me = me(r, "customerId");
+        // the user's page asks for that user's visitors by id
+        Customer me = r.s("customerId").isEmpty() ? me(r, null) : cust(r.s("customerId"));
         List<Object> list = new ArrayList<>();
         for (Customer v : visitorsOf(me)) {
             long t = visits.stream().filter(x -> x.visitor == v.id && x.visited == me.id).mapToLong(x -> x.time).max().orElse(0);

@@ -170,14 +170,17 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached across onCreateView calls, so a recreated view hierarchy
-        // reuses the same rootView. Binding and EventBus registration still run on every call.
+        // reuses the same rootView. Binding still runs on every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.shouye_fragment_1, null);
             Log.i(TAG, "if (rootView  == null):----" + TAG + " ");
         }
         Log.i(TAG, "onCreateView:----" + TAG + " ");
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        // The pager destroys the view of a page out of reach and creates it again on return.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 

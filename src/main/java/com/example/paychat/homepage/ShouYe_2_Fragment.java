@@ -86,9 +86,11 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
         }
         Log.i(TAG, "onCreateView:----首页_热门 ");
         unbinder = ButterKnife.bind(this, rootView);
-        // Registration happens on every onCreateView. It is only undone in onDestroy, not when the
-        // view is destroyed.
-        EventBus.getDefault().register(ShouYe_2_Fragment.this);
+        // Registered once and only undone in onDestroy: the pager destroys the view of a page out
+        // of reach and creates it again on return.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(ShouYe_2_Fragment.this);
+        }
         return rootView;
     }
 

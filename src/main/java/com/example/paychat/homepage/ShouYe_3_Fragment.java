@@ -84,7 +84,10 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
         // The binding is made on every onCreateView, including when rootView is reused.
         unbinder = ButterKnife.bind(this, rootView);
         // 注册EventBus
-        EventBus.getDefault().register(this);
+        // The pager destroys the view of a page out of reach and creates it again on return.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 

@@ -47,7 +47,7 @@ import retrofit2.Response;
 
 /**
  * Home-page follow list (TAG reads "首页_关注"). It loads lazily on first visibility, pages with
- * pull-to-refresh and load-more, and reloads from page 1 when a MessageEvent_2 with which "3"
+ * pull-to-refresh and load-more, and reloads from page 1 when a MessageEvent_2 with which "4"
  * carries new filters.
  */
 public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
@@ -319,9 +319,9 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
             Log.i(TAG, "onEventMainThread:getMessage ---" + event.getMessage());
             Log.i(TAG, "onEventMainThread:getPrice ---" + event.getPrice());
             Log.i(TAG, "onEventMainThread:getWhich ---" + event.getWhich());
-            // Only events with which "3" concern this tab. Others are ignored without touching the
+            // Only events with which "4" concern this tab. Others are ignored without touching the
             // filters.
-            if (event.getWhich().equals("3")) {
+            if (event.getWhich().equals("4")) {
                 Log.i(TAG, "onEventMainThread: 刷新关注");
 
                 // The gender label maps to "" (no limit), "1" for 男 or "0" for anything else.

@@ -101,7 +101,10 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // Must come before any MessageEvent_2 is posted, or filter changes will not reach this
         // fragment. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        // The pager destroys the view of a page out of reach and creates it again on return.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -301,7 +304,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
     }
 
     /**
-     * Filter events are handled only when which equals "4". The gender, city and price labels are
+     * Filter events are handled only when which equals "3". The gender, city and price labels are
      * mapped to request parameters, then the list is reloaded from page 1.
      */
     @Subscribe
@@ -312,7 +315,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
             Log.i(TAG, "onEventMainThread:getMessage ---" + event.getMessage());
             Log.i(TAG, "onEventMainThread:getPrice ---" + event.getPrice());
             Log.i(TAG, "onEventMainThread:getWhich ---" + event.getWhich());
-            if (event.getWhich().equals("4")) {
+            if (event.getWhich().equals("3")) {
                 Log.i(TAG, "onEventMainThread: 刷新同城");
                 // "不限" clears the sex filter and "男" maps to "1". Every other label maps to "0".
                 if (event.getGender().equals("不限")) {

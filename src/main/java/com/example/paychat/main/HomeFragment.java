@@ -178,6 +178,9 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), list);
         myViewPager.setAdapter(adapter);
         myViewPager.setCurrentItem(0);
+        // A new pager starts at page 0 without reporting it, while the static page index may
+        // still name the page an earlier home screen showed.
+        changeCategory(0);
     }
 
     @OnClick()

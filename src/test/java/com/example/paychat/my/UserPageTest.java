@@ -1,0 +1,73 @@
+package com.example.paychat.my;
+
+import com.example.paychat.AppTest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.paychat.R;
+import com.example.paychat.homepage.HomeFeedTest;
+import com.example.paychat.main.BaseApplication;
+import com.example.paychat.main.MainActivity;
+import com.example.paychat.util.Service;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user's page opened from the home feed: profile, the four tabs, and the visit in her visitor list. */
+public class UserPageTest extends AppTest {
+
+    static int rowsOf(MyActivity page, int listId) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null && f.getView().findViewById(listId) != null) {
+                RecyclerView rv = f.getView().findViewById(listId);
+                return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void tappingAUserOnTheHomeFeedOpensHerPageAndRecordsTheVisit() throws Exception {
+        logIn("13800000001");
+        Service service = BaseApplication.retrofit.create(Service.class);
+        service.post_dynamic_news("10001", "周末去爬山", "").execute();
+        service.createPriAlbum("10001", "img/u10001_p1.png").execute();
+
+        logIn("13800000002");
+        MainActivity main = open(MainActivity.class, new Intent());
+        HomeFeedTest.showsAfterLoad(main, "banner", "若雪", "小美", "大明");
+        RecyclerView feed = HomeFeedTest.shownPage(main).getView().findViewById(R.id.recyclerView);
+        feed.getChildAt(2).findViewById(R.id.huodong_ll).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("10001", intent.getStringExtra("wopcustomerId"));
+
+        MyActivity page = open(MyActivity.class, intent);
+        TextView city = page.findViewById(R.id.info3);
+        waitFor(() -> city.getText().toString().endsWith("深圳"));
+        assertEquals("小美", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("her visitors show the visit", View.VISIBLE, page.findViewById(R.id.imgHead1_2).getVisibility());
+
+        page.findViewById(R.id.tv_tab_news).performClick();
+        waitFor(() -> rowsOf(page, R.id.rv_user_news) == 1);
+        page.findViewById(R.id.tv_tab_short_video).performClick();
+        waitFor(() -> rowsOf(page, R.id.rv_private_photos) == 0);
+        page.findViewById(R.id.tv_tab_private_photos).performClick();
+        waitFor(() -> rowsOf(page, R.id.rv_private_photos) == 1);
+
+        page.findViewById(R.id.tv_tab_info).performClick();
+        page.findViewById(R.id.ll_go_2).performClick();
+        VisitorActivity visitors = UserSearchTest.next(page, VisitorActivity.class);
+        RecyclerView list = visitors.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        UserSearchTest.list(visitors);
+        assertEquals("阿强", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+}
