@@ -156,7 +156,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
                 switch (v.getId()) {
                     case R.id.btn_from_myself:
                         intent = new Intent(getActivity(), ShortVideoRecordActivity.class);
-                        getActivity().startActivity(intent);
+                        getActivity().startActivityForResult(intent, 1004);
                         closeMethodWindow();
                         break;
                     case R.id.btn_from_album:

@@ -1,0 +1,78 @@
+package com.example.paychat.dynamic;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.paychat.AppTest;
+import com.example.paychat.R;
+import com.example.paychat.main.BaseApplication;
+import com.example.paychat.main.MainActivity;
+import com.example.paychat.util.Service;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.paychat.dynamic.PostAndBrowseDynamicTest.page;
+import static com.example.paychat.dynamic.PostAndBrowseDynamicTest.pull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, job 1: the Trend tab's pages, ten posts a page, load-more, refresh, and the nearby page. */
+public class DynamicBrowseTest extends AppTest {
+
+    public static void post(String mobile, int count) throws Exception {
+        String id = "" + logIn(mobile).getCustomerId();
+        for (int i = 0; i < count; i++) {
+            BaseApplication.retrofit.create(Service.class).post_dynamic_news(id, mobile + " #" + i, "").execute();
+        }
+    }
+
+    @Test
+    public void bothPagesLoadMoreAndRefreshAndTheNearbyPageKeepsToMyCity() throws Exception {
+        post("13800000003", 1);   // Guangzhou
+        post("13800000001", 11);  // Shenzhen, as the viewer
+        logIn("13800000002");
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tab_trend).performClick();
+        View all = page(main, AllDynamicFragment.class).getView();
+        RecyclerView allList = all.findViewById(R.id.recyclerView);
+        waitFor(() -> allList.getAdapter().getItemCount() == 10);
+        assertEquals("13800000001 #10", text(allList, 0));
+        assertEquals("a man does not post", View.GONE, all.findViewById(R.id.post_comment).getVisibility());
+
+        pull(all.findViewById(R.id.refreshLayout), -2000);
+        waitFor(() -> allList.getAdapter().getItemCount() == 12);
+        pull(all.findViewById(R.id.refreshLayout), -2000);
+        String noData = RuntimeEnvironment.getApplication().getString(R.string.no_data);
+        waitFor(() -> noData.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, allList.getAdapter().getItemCount());
+        pull(all.findViewById(R.id.refreshLayout), 2000);
+        waitFor(() -> allList.getAdapter().getItemCount() == 10);
+
+        main.getSupportFragmentManager().findFragmentByTag("main_tab_1").getView().findViewById(R.id.ll_2).performClick();
+        RecyclerView local = page(main, LocalDynamicFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> local.getAdapter().getItemCount() == 10);
+        pull(page(main, LocalDynamicFragment.class).getView().findViewById(R.id.refreshLayout), -2000);
+        waitFor(() -> local.getAdapter().getItemCount() == 11);
+        assertEquals("only Shenzhen's posts", "13800000001 #0", text(local, 10));
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedOnTheScreen() throws Exception {
+        logIn("13800000001");
+        ReleaseNewsActivity release = open(ReleaseNewsActivity.class, new Intent());
+        release.findViewById(R.id.tv_release).performClick();
+        assertEquals(release.getString(R.string.release_news_empty_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, release.isFinishing());
+    }
+
+    public static String text(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text)).getText().toString();
+    }
+}
