@@ -24,9 +24,6 @@ import com.example.paychat.util.Service;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
@@ -49,25 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ChangePersonalDataActivity from the Me tab, and the selfie certification that goes through it. */
-@Config(shadows = PersonalDataTest.LiteralAddressesOnly.class)
 public class PersonalDataTest extends AppTest {
-
-    /**
-     * Robolectric's InetAddressUtils shadow resolves names, so "localhost" passes for a numeric address and the
-     * OSS SDK takes its IP-endpoint path (no Host header: the upload fails). A device parses literals only.
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class LiteralAddressesOnly {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            if (!address.matches("[0-9.]+|[0-9a-fA-F:.]*:[0-9a-fA-F:.]*")) return null;
-            try {
-                return InetAddress.getByName(address);
-            } catch (java.net.UnknownHostException e) {
-                return null;
-            }
-        }
-    }
 
     /** A small PNG file standing for a picture in the gallery. */
     static File picture(String name) throws Exception {
