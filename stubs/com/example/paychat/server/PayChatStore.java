@@ -1137,7 +1137,7 @@ final class PayChatStore {
     }
 
     Object getMyGiftAll(Req r) {
-        Customer me = me(r, "customerId");
+        Customer me = cust(r.need("customerId"));   // the user whose page shows them, not the caller
         List<Object> list = new ArrayList<>();
         receivedByGift(me).forEach((id, n) -> {
             JsonObject gift = gift(id);

@@ -32,7 +32,10 @@ public class GiftModel implements IGiftModel {
                 loadingListener.dismissLoading();
                 if (response.code() == 200) {
                     if (response.body().getCode() == 0) {//请求成功
-                        // The whole bean is passed on: the view reads the new balances from it.
+                        // The new balance is kept for the gift panel (SendGiftView.updateBalance) and
+                        // the whole bean is passed on.
+                        PostGiftBean.DataBean.BalBean bal = response.body().getData().getBal();
+                        Utils.updateUserBalance(loadingListener.returnContext(), bal.getRecharge_bal() + bal.getGains_bal());
                         if (callbackListener != null) {
                             callbackListener.onSuccess(response.body());
                         }

@@ -29,6 +29,8 @@ public class MyBalModel implements IMyBalModel {
                 loadingListener.dismissLoading();
                 if (response.code() == 200) {
                     if (response.body().getCode() == 0) {//请求成功
+                        // kept for the gift panel, which shows the stored balance
+                        Utils.updateUserBalance(loadingListener.returnContext(), response.body().getData().getRecharge_bal() + response.body().getData().getGains_bal());
                         if (callbackListener != null) {
                             callbackListener.onSuccess(response.body().getData());
                         }
