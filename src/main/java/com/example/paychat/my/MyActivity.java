@@ -366,6 +366,8 @@ public class MyActivity extends BaseActivity implements IRelationView, IGiftView
                                     } else {
                                         Utils.showChargeHint(MyActivity.this, getString(R.string.not_sufficient_funds_3_minute));
                                     }
+                                } else {
+                                    Toast.makeText(MyActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 

@@ -1,0 +1,87 @@
+package com.example.paychat.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.paychat.AppTest;
+import com.example.paychat.R;
+import com.example.paychat.im.ChatTest;
+import com.example.paychat.im.MyChatActivity;
+import com.example.paychat.main.event.GetUnReadMsgEvent;
+import com.example.paychat.my.NoticeActivity;
+import com.example.paychat.util.Service;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** MainActivity's messages tab: the IM conversations and the unread notices. */
+public class ConversationsTest extends AppTest {
+
+    private static void follow(String mobile, String followed) throws Exception {
+        String me = "" + logIn(mobile).getCustomerId();
+        BaseApplication.retrofit.create(Service.class).bindRelation(me, followed, "1").execute();
+    }
+
+    private static void partnerSends(String from, String to, String text) {
+        ChatTest.imLogIn(from);
+        V2TIMManager.getInstance().sendC2CTextMessage(text, to, null);
+        ChatTest.imLogIn(to);
+    }
+
+    private static int unread(String partner) {
+        return ChatTest.conversations().getConversationList().stream()
+                .filter(c -> partner.equals(c.getUserID())).findFirst().get().getUnreadCount();
+    }
+
+    private static String row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.bill_item_1)).getText().toString();
+    }
+
+    @Test
+    public void theMessagesTabListsConversationsAndUnreadNoticesAndOpeningAConversationReadsIt() throws Exception {
+        follow("13800000001", "10004");
+        logIn("13800000004");
+        partnerSends("10003", "10004", "在吗");
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tab_message).performClick();
+        TextView tabCount = main.findViewById(R.id.tv_unread_count);
+        TextView noticeCount = main.findViewById(R.id.tv_notice_count);
+        waitFor(() -> "1".equals(noticeCount.getText().toString()));
+        assertEquals("1", tabCount.getText().toString());
+        assertEquals("小美 关注了你", ((TextView) main.findViewById(R.id.tv_notice_content)).getText().toString());
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("the newest conversation first", "♂10003", row(list, 0));
+        assertEquals(1, unread("10003"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        open(MyChatActivity.class, chat);
+        waitFor(() -> unread("10003") == 0);
+
+        // a new notice: GetUnReadMsgEvent (as a notice push posts it) refreshes the counts
+        follow("13800000002", "10004");
+        logIn("13800000004");
+        EventBus.getDefault().post(new GetUnReadMsgEvent(1));
+        waitFor(() -> "2".equals(tabCount.getText().toString()));
+        assertEquals("2", noticeCount.getText().toString());
+
+        main.findViewById(R.id.ll_notice).performClick();
+        assertEquals(NoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
