@@ -14,7 +14,7 @@ import java.net.UnknownHostException;
 public class NumericAddressShadow {
     @Implementation
     protected static InetAddress parseNumericAddressNoThrow(String address) {
-        if (!address.matches("[0-9.]+|.*:.*")) return null;
+        if (!address.matches("[0-9.]+|[0-9a-fA-F:.]*:[0-9a-fA-F:.]*")) return null;
         try {
             return InetAddress.getByName(address);
         } catch (UnknownHostException e) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,11 +40,6 @@ public class BaseActivity extends AppCompatActivity implements LoadingListener {
 
     @Override
     public void showLoading() {
-        // The live rooms poll from a Timer thread; the dialog is shown on the main thread.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            runOnUiThread(this::showLoading);
-            return;
-        }
         if (isFinishing()) {
             return;
         }
