@@ -1,6 +1,9 @@
 package com.example.paychat;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -74,6 +78,17 @@ public abstract class AppTest {
     /** Opens a screen as the system does: created, started, resumed and shown. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The newest alert the app showed (not its loading dialog), or null. */
+    protected static AlertDialog latestAlert() {
+        AlertDialog latest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                latest = (AlertDialog) dialog;
+            }
+        }
+        return latest;
     }
 
     /** Logs in with a seeded account and keeps the login as the app does (LoginPresenter.saveUserData). */

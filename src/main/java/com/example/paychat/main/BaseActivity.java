@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,6 +41,12 @@ public class BaseActivity extends AppCompatActivity implements LoadingListener {
 
     @Override
     public void showLoading() {
+        // Live rooms poll and uploads answer from other threads: the dialog is handled on the main
+        // thread, in the order of the calls.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::showLoading);
+            return;
+        }
         if (isFinishing()) {
             return;
         }
@@ -54,6 +61,10 @@ public class BaseActivity extends AppCompatActivity implements LoadingListener {
 
     @Override
     public void dismissLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::dismissLoading);
+            return;
+        }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -39,15 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for the live room jobs: rooms opened by other users, the IM as another device, the Live tab. */
 public abstract class LiveTest extends AppTest {
 
-    /** The newest alert the app showed (not its loading dialog), or null. */
-    static android.app.AlertDialog latestAlert() {
-        android.app.AlertDialog latest = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof android.app.AlertDialog && !(d instanceof android.app.ProgressDialog)) latest = (android.app.AlertDialog) d;
-        }
-        return latest;
-    }
-
     /** The IM is started at login (LoginPresenter.loginTIM); each test starts logged out of it. */
     @Before
     public void startIm() {

@@ -71,7 +71,7 @@ public class PersonalDataTest extends AppTest {
     /** Picks item `index` in the single-choice dialog the view opens, then OK. */
     static void choose(View view, int index) {
         tap(view);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latestAlert();
         shadowOf(dialog).clickOnItem(index);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

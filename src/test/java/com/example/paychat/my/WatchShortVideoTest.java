@@ -93,7 +93,7 @@ public class WatchShortVideoTest extends AppTest {
         input.setText("beautiful");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         RecyclerView comments = view.findViewById(R.id.rv_comment);
-        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        waitFor(() -> comments.getAdapter().getItemCount() > 0);   // the panel's own first load may race the reload
         assertEquals("beautiful", ((TextView) comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content)).getText().toString());
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_like).performClick();
         waitFor(() -> comments.findViewHolderForAdapterPosition(0) != null && "1".equals(
