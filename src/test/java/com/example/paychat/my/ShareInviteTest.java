@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
 import com.example.paychat.bean.User;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,6 +72,11 @@ public class ShareInviteTest extends AppTest {
         sharePanel(screen, 2);
         QrCodeActivity qr = open(QrCodeActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals(link, text(qr, R.id.tv_share_url));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals("the QR code scans back to the link", link, new QRCodeReader().decode(scanned).getText());
 
         tap(screen.findViewById(R.id.ll_pushed_user_level_2));
         PushedUserActivity level2 = open(PushedUserActivity.class, shadowOf(screen).getNextStartedActivity());
