@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.example.paychat.bean.LoginForCodeBean;
 import com.example.paychat.bean.User;
@@ -72,6 +73,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a person does, one frame at a time: ButterKnife drops a second click in the same frame. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -150,10 +150,6 @@ public abstract class LiveTest extends AppTest {
     }
 
     /** A click after the main looper has run: ButterKnife's listeners take one click per looper turn. */
-    static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.example.paychat.login.LoginByCodeTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher: its button opens the login screen of the build; a saved login goes straight on to MainActivity. */

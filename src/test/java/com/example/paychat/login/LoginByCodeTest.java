@@ -38,10 +38,6 @@ public class LoginByCodeTest extends AppTest {
     }
 
     /** Clicks and lets the main looper run: ButterKnife takes no second click until it has. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void click(int id) {
         tap(screen.findViewById(id));

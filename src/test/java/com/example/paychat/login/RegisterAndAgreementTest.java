@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.example.paychat.login.LoginByCodeTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Register, forgot password, and the user agreement and privacy policy, from the login screens. */

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.example.paychat.login.LoginByCodeTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** WeChat login on LoginActivity, and recovering or creating the account on FindOrNewAccountActivity. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.example.paychat.homepage.HomeFeedTest.pull;
 import static com.example.paychat.homepage.HomeFeedTest.showsAfterLoad;
 import static com.example.paychat.homepage.HomeFeedTest.shownPage;
-import static com.example.paychat.homepage.HomeFeedTest.tap;
+import com.example.paychat.homepage.HomeFeedTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,7 @@ public class FollowAndBlockTest extends AppTest {
         assertEquals(page.getString(R.string.user_fans_) + 1, text(page, R.id.tv_fans));
         page.finish();
 
-        tap(main, R.id.ll_5);
+        HomeFeedTest.tap(main, R.id.ll_5);
         showsAfterLoad(main, "小美");
         MyActivity again = openRow(main, 0);
         assertEquals("the page knows she is followed", again.getString(R.string.focused), text(again, R.id.tv_attention));

@@ -39,10 +39,6 @@ public class MeTabTest extends AppTest {
     }
 
     /** Clicks and lets the main looper run, as a user's next tap comes after the frame (ButterKnife drops taps within one). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static MainActivity openMeTab() {
         MainActivity main = open(MainActivity.class, new Intent());

@@ -37,7 +37,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static com.example.paychat.my.MeTabTest.openMeTab;
-import static com.example.paychat.my.MeTabTest.tap;
 import static com.example.paychat.my.MeTabTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

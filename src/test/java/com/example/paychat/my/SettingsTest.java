@@ -25,7 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static com.example.paychat.my.MeTabTest.text;
-import static com.example.paychat.my.MeTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

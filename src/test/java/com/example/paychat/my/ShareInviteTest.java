@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.example.paychat.my.MeTabTest.signUp;
 import static com.example.paychat.my.MeTabTest.text;
-import static com.example.paychat.my.MeTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
