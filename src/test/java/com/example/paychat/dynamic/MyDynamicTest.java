@@ -33,7 +33,7 @@ public class MyDynamicTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_btn_4).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = latestAlert();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("13800000001 #0", DynamicBrowseTest.text(list, 0));

@@ -99,8 +99,8 @@ public class ChatTest extends AppTest {
 
     /** The showing dialog that is not the loading one. */
     public static AlertDialog priceDialog() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null || d instanceof ProgressDialog || !d.isShowing() ? null : d;
+        AlertDialog d = latestAlert();
+        return d == null || !d.isShowing() ? null : d;
     }
 
     public static V2TIMConversationResult conversations() {

@@ -69,7 +69,7 @@ public class FollowAndBlockTest extends AppTest {
         showsAfterLoad(main, "banner", "若雪", "小美", "阿强");
         MyActivity page = openRow(main, 1);
         page.findViewById(R.id.tv_block).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(page, R.id.tv_block).equals(page.getString(R.string.user_unblock)));
 
         pull(main, 600);

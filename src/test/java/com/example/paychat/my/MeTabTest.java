@@ -89,7 +89,7 @@ public class MeTabTest extends AppTest {
 
     /** Types into the latest AlertDialog's text box and presses OK. */
     static void answerDialog(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latestAlert();
         editIn(dialog.getWindow().getDecorView()).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

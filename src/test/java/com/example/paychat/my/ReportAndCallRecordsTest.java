@@ -60,7 +60,7 @@ public class ReportAndCallRecordsTest extends AppTest {
         assertEquals("10001", page.getStringExtra("wopcustomerId"));
 
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete_record));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, service.getMyVideoRecord("10002", 1, 10).execute().body().getData().size());
     }

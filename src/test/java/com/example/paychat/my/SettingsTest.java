@@ -41,7 +41,7 @@ public class SettingsTest extends AppTest {
 
     /** Fills the latest input dialog's boxes in order and presses OK. */
     static void answer(String... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latestAlert();
         LinearLayout boxes = (LinearLayout) MeTabTest.editIn(dialog.getWindow().getDecorView()).getParent();
         for (int i = 0; i < values.length; i++) ((EditText) boxes.getChildAt(i)).setText(values[i]);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -123,7 +123,7 @@ public class SettingsTest extends AppTest {
         String token = logIn("13800000001").getToken();
         SettingActivity settings = openSettings(1);
         tap(settings.findViewById(R.id.btn_go_out));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "".equals(SpUtil.getParam(settings, "token", "x")));
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

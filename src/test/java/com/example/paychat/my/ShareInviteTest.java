@@ -36,10 +36,10 @@ public class ShareInviteTest extends AppTest {
 
     /** Taps the view and picks entry `index` of the share panel it opens. */
     static void sharePanel(SharePushActivity screen, int index) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog before = latestAlert();
         tap(screen.findViewById(R.id.tv_share_now));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        waitFor(() -> latestAlert() != before);
+        shadowOf(latestAlert()).clickOnItem(index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

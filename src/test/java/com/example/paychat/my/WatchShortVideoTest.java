@@ -54,8 +54,8 @@ public class WatchShortVideoTest extends AppTest {
     }
 
     static AlertDialog confirm() {
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        waitFor(() -> latestAlert() != null && latestAlert().isShowing());
+        AlertDialog dialog = latestAlert();
         ShadowAlertDialog.reset();
         return dialog;
     }
@@ -109,8 +109,8 @@ public class WatchShortVideoTest extends AppTest {
         waitFor(() -> videos.getAdapter().getItemCount() > 0);
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_container).performClick();
         confirm().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog hint = confirm();
-        assertEquals(my.getString(R.string.not_sufficient_funds), shadowOf(hint).getTitle().toString());
+        String hint = my.getString(R.string.not_sufficient_funds);
+        waitFor(() -> latestAlert() != null && hint.equals(shadowOf(latestAlert()).getTitle().toString()));
         assertTrue("still locked", videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_lock).getVisibility() == View.VISIBLE);
     }
 }
