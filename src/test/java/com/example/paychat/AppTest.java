@@ -15,6 +15,7 @@ import com.example.paychat.my.function.account.presenter.LoginPresenter;
 import com.example.paychat.server.PayChatServer;
 import com.example.paychat.util.Service;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +29,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,19 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the requests of this test answer before the next test starts: their answers are then dropped with this
+     * test's main looper instead of reaching the next test's screens.
+     */
+    @After
+    public void finishRequests() throws InterruptedException {
+        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the condition holds: Retrofit answers on OkHttp's threads. */
