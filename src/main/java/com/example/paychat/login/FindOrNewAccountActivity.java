@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,25 +11,13 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.example.paychat.R;
-import com.example.paychat.bean.LoginForCodeBean;
 import com.example.paychat.main.BaseActivity;
 import com.example.paychat.main.BaseApplication;
-import com.example.paychat.main.MainActivity;
 import com.example.paychat.my.function.account.interfaces.IFindAccountView;
 import com.example.paychat.my.function.account.presenter.FindAccountPresenter;
-import com.example.paychat.my.function.account.presenter.LoginPresenter;
-import com.example.paychat.util.ActivityCollector;
-import com.example.paychat.util.ProjectConfig;
 import com.example.paychat.util.Service;
-import com.example.paychat.util.SpUtil;
 import com.example.paychat.util.Utils;
-import com.tencent.imsdk.v2.V2TIMCallback;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Opened by LoginActivity for a WeChat id the server does not know. The user either moves an old
@@ -132,43 +119,6 @@ public class FindOrNewAccountActivity extends BaseActivity implements IFindAccou
         BaseApplication.retrofit.create(Service.class)
                 .otherLoginImp(nickName, sex, weixin, phoneType, phoneImei, sign, photo, Utils.getInviteCode(this),
                         JPushInterface.getRegistrationID(getApplicationContext()))
-                .enqueue(new Callback<LoginForCodeBean>() {
-                    @Override
-                    public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
-                        dismissLoading();
-                        if (response.body().getCode() == 0) {
-                            new LoginPresenter(FindOrNewAccountActivity.this, null).saveUserData(response.body().getData());
-                            loginTIM();
-                        } else {
-                            Toast.makeText(FindOrNewAccountActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<LoginForCodeBean> call, Throwable t) {
-                        dismissLoading();
-                        Utils.requestFailToast(getActivity());
-                    }
-                });
-    }
-
-    private void loginTIM() {
-        V2TIMSDKConfig config = new V2TIMSDKConfig();
-        config.setLogLevel(3);
-        V2TIMManager.getInstance().initSDK(this, ProjectConfig.getSDKAPPID(), config, null);
-        V2TIMManager.getInstance().login(SpUtil.getParam(this, "customerId", "").toString(),
-                SpUtil.getParam(this, "usersign", "").toString(), new V2TIMCallback() {
-                    @Override
-                    public void onSuccess() {
-                        startActivity(new Intent(FindOrNewAccountActivity.this, MainActivity.class));
-                        overridePendingTransition(android.R.anim.fade_out, 0);
-                        ActivityCollector.finishAll();
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        Log.i(TAG, "IM login failed: " + code + " " + desc);
-                    }
-                });
+                .enqueue(RegisterActivity.loginAnswer(this));
     }
 }

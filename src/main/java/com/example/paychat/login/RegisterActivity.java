@@ -128,40 +128,44 @@ public class RegisterActivity extends BaseActivity {
         BaseApplication.retrofit.create(Service.class).loginbycode(etNickName.getText().toString().trim(),
                 etPhone.getText().toString(), etCode.getText().toString(),
                 SystemTool.getSystemVersion(), "1", phoneImei, SystemTool.getSystemName().replaceAll(" +", ""),
-                "", JPushInterface.getRegistrationID(this)).enqueue(new Callback<LoginForCodeBean>() {
+                "", JPushInterface.getRegistrationID(this)).enqueue(loginAnswer(this));
+    }
+
+    /**
+     * The answer of a login request: the login is saved, then the IM login with the saved
+     * customerId and usersign; on success MainActivity opens and every login screen closes.
+     */
+    static Callback<LoginForCodeBean> loginAnswer(final BaseActivity screen) {
+        return new Callback<LoginForCodeBean>() {
             @Override
             public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
-                dismissLoading();
+                screen.dismissLoading();
                 if (response.body().getCode() == 0) {
-                    new LoginPresenter(RegisterActivity.this, null).saveUserData(response.body().getData());
-                    loginTIM();
+                    new LoginPresenter(screen, null).saveUserData(response.body().getData());
+                    loginTIM(screen);
                 } else {
-                    Toast.makeText(RegisterActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(screen, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginForCodeBean> call, Throwable t) {
-                dismissLoading();
-                Utils.requestFailToast(getActivity());
+                screen.dismissLoading();
+                Utils.requestFailToast(screen);
             }
-        });
+        };
     }
 
-    /**
-     * IM login with the saved customerId and usersign; on success MainActivity opens and every
-     * login screen closes.
-     */
-    private void loginTIM() {
+    private static void loginTIM(final BaseActivity screen) {
         V2TIMSDKConfig config = new V2TIMSDKConfig();
         config.setLogLevel(3);
-        V2TIMManager.getInstance().initSDK(this, ProjectConfig.getSDKAPPID(), config, null);
-        V2TIMManager.getInstance().login(SpUtil.getParam(this, "customerId", "").toString(),
-                SpUtil.getParam(this, "usersign", "").toString(), new V2TIMCallback() {
+        V2TIMManager.getInstance().initSDK(screen, ProjectConfig.getSDKAPPID(), config, null);
+        V2TIMManager.getInstance().login(SpUtil.getParam(screen, "customerId", "").toString(),
+                SpUtil.getParam(screen, "usersign", "").toString(), new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        startActivity(new Intent(RegisterActivity.this, MainActivity.class));
-                        overridePendingTransition(android.R.anim.fade_out, 0);
+                        screen.startActivity(new Intent(screen, MainActivity.class));
+                        screen.overridePendingTransition(android.R.anim.fade_out, 0);
                         ActivityCollector.finishAll();
                     }
 
