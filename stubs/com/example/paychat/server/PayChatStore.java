@@ -1487,7 +1487,7 @@ final class PayChatStore {
 
     Object fetchRoomList(Req r) {
         Customer me = r.caller;
-        String city = city(r.s("city"));
+        String city = "不限".equals(r.s("city")) ? "" : city(r.s("city"));   // "不限": any city
         String[] ages = r.s("ageRange").split(",");
         int minAge = ages.length == 2 ? (int) Double.parseDouble(ages[0]) : 0, maxAge = ages.length == 2 ? (int) Double.parseDouble(ages[1]) : 200;
         boolean freeOnly = r.i("isFree", 1) == 0;   // the "free" tab sends 0, "recommend" 1, "local" -1

@@ -7,8 +7,7 @@ import com.example.paychat.R;
 
 /**
  * Service has no password-reset endpoint, so a forgotten password is got around by logging in
- * with an SMS code (the sign-up screen without its profile fields); a new password is then set in
- * the settings.
+ * with an SMS code (the sign-up screen without its profile fields).
  */
 public class ForgetPasswordActivity extends RegisterActivity {
 

@@ -71,11 +71,6 @@ public class LoginActivityForCode extends BaseActivity {
     TextView line2;
     @BindView(R.id.logn_2)
     LinearLayout logn2;
-    /**
-     * Static, so the selected mode outlives this instance. A new login screen starts in whatever
-     * mode was last picked, while onCreate always sets up the password layout. The two can
-     * disagree until a tab is tapped.
-     */
     public static String login_method = "1";
     private Context mContext;
 
@@ -121,6 +116,7 @@ public class LoginActivityForCode extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // The screen opens in password mode, so the send-code button stays hidden until the phone
         // tab is chosen.
+        login_method = "1";
         sendCode.setVisibility(View.INVISIBLE);
         edit2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
@@ -221,8 +217,6 @@ public class LoginActivityForCode extends BaseActivity {
      * 密码登录
      */
     private void loginbypwd() {
-        // Two loading indicators are shown here, but the callbacks only call dismissLoading(). The
-        // CustomProgressDialog is not closed by this class.
         showLoading();
         String registrationID = JPushInterface.getRegistrationID(this);
 
@@ -234,6 +228,7 @@ public class LoginActivityForCode extends BaseActivity {
             @Override
             public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
                 dismissLoading();
+                CustomProgressDialog.dismiss_loading();
 
                 // response.body() is dereferenced without a null check, so a non-2xx or empty
                 // response throws here instead of showing the message.
@@ -274,6 +269,7 @@ public class LoginActivityForCode extends BaseActivity {
             @Override
             public void onFailure(Call<LoginForCodeBean> call, Throwable t) {
                 dismissLoading();
+                CustomProgressDialog.dismiss_loading();
                 Utils.requestFailToast(getActivity());
 
             }

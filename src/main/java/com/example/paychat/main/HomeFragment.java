@@ -477,6 +477,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         tvPrices = new TextView[]{viewFilterHome.getTvPrice1(),viewFilterHome.getTvPrice2(),viewFilterHome.getTvPrice3(),viewFilterHome.getTvPrice4()};
         viewFilterHome.getBtnCancel().setOnClickListener(this);
         viewFilterHome.getBtnOk().setOnClickListener(this);
+        contentView.findViewById(R.id.close).setOnClickListener(this);
         for (TextView tvCity1 : tvCitys) {
             tvCity1.setOnClickListener(this);
         }

@@ -764,6 +764,7 @@ public class ChangePersonalDataActivity extends BaseActivity {
         }
         mSelectedAge = userInfo.getAge();
         age.setText(mSelectedAge + "");
+        job.setText(userInfo.getJob());
         // Affective status, appear place and is_date are stored as "label,code"; index 0 feeds the
         // TextView and index 1 the code field, e.g. "单身,1" shows 单身 and sets code "1". Without a
         // comma the code stays empty and save will ask for it again.

@@ -146,8 +146,6 @@ public class VisitorActivity extends BaseActivity {
      * 获取谁看过我
      */
     private void getData() {
-        // This first load uses the id from the intent. Refresh and load-more read the id from
-        // SpUtil under "customerId" instead.
         BaseApplication.retrofit.create(Service.class)
                 .getAccessMe(customerId, pageIndex, pageItemCount)
                 .enqueue(new Callback<GetAccessMeBean>() {
@@ -223,7 +221,7 @@ public class VisitorActivity extends BaseActivity {
      */
     private void RefreshgetData(RefreshLayout refreshlayout) {
         BaseApplication.retrofit.create(Service.class)
-                .getAccessMe("" + SpUtil.getParam(this, "customerId", "").toString(), page, pageItemCount)
+                .getAccessMe(customerId, page, pageItemCount)
                 .enqueue(new Callback<GetAccessMeBean>() {
                     @Override
                     public void onResponse(Call<GetAccessMeBean> call, Response<GetAccessMeBean> response) {
@@ -275,7 +273,7 @@ public class VisitorActivity extends BaseActivity {
      */
     private void OnLoadMoregetData(RefreshLayout refreshlayout) {
         BaseApplication.retrofit.create(Service.class)
-                .getAccessMe("" + SpUtil.getParam(this, "customerId", "").toString(), page, pageItemCount)
+                .getAccessMe(customerId, page, pageItemCount)
                 .enqueue(new Callback<GetAccessMeBean>() {
                     @Override
                     public void onResponse(Call<GetAccessMeBean> call, Response<GetAccessMeBean> response) {

@@ -2,6 +2,7 @@ package com.example.paychat.dynamic;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.example.paychat.util.Service;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.example.paychat.dynamic.PostAndBrowseDynamicTest.page;
 import static com.example.paychat.dynamic.PostAndBrowseDynamicTest.pull;
@@ -43,6 +46,9 @@ public class DynamicBrowseTest extends AppTest {
         waitFor(() -> allList.getAdapter().getItemCount() == 10);
         assertEquals("13800000001 #10", text(allList, 0));
         assertEquals("a man does not post", View.GONE, all.findViewById(R.id.post_comment).getVisibility());
+        View row = allList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("the gift button, then the call button", Arrays.asList(main.getString(R.string.send_gift), main.getString(R.string.video_call)),
+                Arrays.asList(label(row, R.id.ll_btn_3), label(row, R.id.ll_btn_4)));
 
         pull(all.findViewById(R.id.refreshLayout), -2000);
         waitFor(() -> allList.getAdapter().getItemCount() == 12);
@@ -68,6 +74,10 @@ public class DynamicBrowseTest extends AppTest {
         release.findViewById(R.id.tv_release).performClick();
         assertEquals(release.getString(R.string.release_news_empty_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(false, release.isFinishing());
+    }
+
+    private static String label(View row, int button) {
+        return ((TextView) ((ViewGroup) row.findViewById(button)).getChildAt(1)).getText().toString();
     }
 
     public static String text(RecyclerView list, int position) {

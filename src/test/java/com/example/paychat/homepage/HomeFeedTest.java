@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,7 +161,7 @@ public class HomeFeedTest extends AppTest {
     }
 
     @Test
-    public void onlyOkCommitsTheFilterAndMenTakeNoPrice() throws Exception {
+    public void onlyOkCommitsTheFilterTheXDropsItAndMenTakeNoPrice() throws Exception {
         logIn("13800000002");
         MainActivity main = open(MainActivity.class, new Intent());
         showsAfterLoad(main, "banner", "若雪", "小美", "大明");
@@ -170,7 +171,8 @@ public class HomeFeedTest extends AppTest {
         assertTrue("with men drafted the price stays open", picked(R.id.ll_3_1) && !picked(R.id.ll_3_2));
         filter(R.id.ll_2_3).performClick();
         filter(R.id.ll_3_3).performClick();
-        filter(R.id.btn_cancel).performClick();
+        filter(R.id.close).performClick();
+        assertFalse("the X closes it", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         tap(main, R.id.ll_shaixuan);

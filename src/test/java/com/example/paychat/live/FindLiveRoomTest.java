@@ -44,9 +44,17 @@ public class FindLiveRoomTest extends LiveTest {
         tap(tab.findViewById(R.id.ll_filter_recommend));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        // filter: a city from the city list and ages 24-30, applied on the next refresh
+        // filter: "不限" (preselected) is any city
         tap(tab.findViewById(R.id.ll_filter));
         View popup = latestPopup().getContentView();
+        tap(popup.findViewById(R.id.btn_confirm));
+        pull(tab.findViewById(R.id.sl_refresh), 2000);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // a city from the city list and ages 24-30, applied on the next refresh
+        tap(tab.findViewById(R.id.ll_filter));
+        popup = latestPopup().getContentView();
         popup.findViewById(R.id.tv_filter_city_3).performClick();
         Intent pick = nextStarted(live.getActivity());
         assertEquals("4", pick.getStringExtra("type"));

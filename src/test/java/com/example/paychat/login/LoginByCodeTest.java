@@ -1,6 +1,7 @@
 package com.example.paychat.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,10 +12,12 @@ import com.example.paychat.AppTest;
 import com.example.paychat.R;
 import com.example.paychat.main.MainActivity;
 import com.example.paychat.util.SpUtil;
+import com.example.paychat.view.CustomProgressDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -121,14 +124,18 @@ public class LoginByCodeTest extends AppTest {
     }
 
     @Test
-    public void theUserIdAndPasswordTabLogsInOrShowsTheServersMessage() {
-        openTab(R.id.logn_1);
+    public void theUserIdAndPasswordFormLogsInOrShowsTheServersMessage() {
+        openTab(R.id.logn_2);
+        screen = open(LoginActivityForCode.class, new Intent()); // opens on the id and password form again
         click(R.id.tv_privacy_policy);
         type(R.id.edit1, "10002");
         type(R.id.edit2, "654321");
         click(R.id.btn_login);
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("no spinner stays over the form", dialog instanceof CustomProgressDialog && dialog.isShowing());
+        }
 
         type(R.id.edit2, "123456");
         click(R.id.btn_login);

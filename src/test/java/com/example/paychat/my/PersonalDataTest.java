@@ -127,6 +127,7 @@ public class PersonalDataTest extends AppTest {
         EditText nick = screen.findViewById(R.id.nick_name);
         assertEquals("the form starts from my profile", "小美", nick.getText().toString());
         assertEquals("23", text(screen, R.id.age));
+        assertEquals("设计师", text(screen, R.id.job));
 
         File head = picture("head");
         tap(screen.findViewById(R.id.photo));

@@ -40,14 +40,14 @@ public class VisitorTest extends AppTest {
     }
 
     @Test
-    public void elevenVisitorsShowNewestFirstTenAPageAndATapOpensTheirPage() throws Exception {
+    public void elevenVisitorsOfAUserShowNewestFirstTenAPageAndATapOpensTheirPage() throws Exception {
         Service service = BaseApplication.retrofit.create(Service.class);
         for (int i = 1; i <= 11; i++) {
             User visitor = MeTabTest.signUp("139000001" + (10 + i), "访客" + i, "");
             new LoginPresenter(RuntimeEnvironment.getApplication(), null).saveUserData(visitor);
             service.findCustomerInfo("10001", "" + visitor.getCustomerId()).execute();
         }
-        logIn("13800000001");
+        logIn("13800000002"); // another user's visitors: every page is 10001's
         Intent intent = new Intent().putExtra("customerId", "10001");
         VisitorActivity screen = open(VisitorActivity.class, intent);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
