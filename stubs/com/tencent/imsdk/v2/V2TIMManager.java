@@ -3,7 +3,8 @@
    their messages and unread counts, the groups with their members, and the users' profiles. One user is logged in at a
    time; callbacks and listeners run on the main thread. This process is the only client, so a message sent into a
    group, and a join, quit or dismiss, reach its listeners (the sender's own included); a one-to-one message reaches
-   them only when it is addressed to the logged-in user. */
+   them when it is addressed to the logged-in user, or, as an offline message, when its receiver next logs in (so two
+   users in one process reach each other, one logged in after the other). */
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -55,6 +56,8 @@ public class V2TIMManager {
     private final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
     private final Map<String, Map<String, Object>> profiles = new HashMap<>();
+    /** receiver -> one-to-one messages that arrived while the receiver was not logged in */
+    private final Map<String, List<V2TIMMessage>> offline = new HashMap<>();
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
     private volatile V2TIMGroupListener groupListener;
@@ -106,6 +109,7 @@ public class V2TIMManager {
 
     public void login(String userID, String userSig, V2TIMCallback callback) {
         int code = 0;
+        List<V2TIMMessage> missed = null;
         synchronized (this) {
             if (!inited) {
                 code = ERR_SDK_NOT_INITIALIZED;
@@ -113,9 +117,15 @@ public class V2TIMManager {
                 code = ERR_INVALID_PARAMETERS;
             } else {
                 loginUser = userID;
+                missed = offline.remove(userID);
             }
         }
         finish(callback, code);
+        if (missed != null) {
+            for (V2TIMMessage msg : missed) {
+                mainHandler.post(() -> deliver(msg));
+            }
+        }
     }
 
     public void logout(V2TIMCallback callback) {
@@ -319,6 +329,9 @@ public class V2TIMManager {
                         append(receiver, V2TIMConversation.V2TIM_C2C, loginUser, null, msg);
                     }
                     toListeners = receiver.equals(loginUser);
+                    if (!toListeners) {
+                        offline.computeIfAbsent(receiver, user -> new ArrayList<>()).add(msg);
+                    }
                 }
                 snapshot = snapshot(conversationsOf(loginUser).get(toGroup ? "group_" + groupID : "c2c_" + receiver));
             }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.example.paychat.trtc.TRTCVideoCallActivity;
 import com.example.paychat.util.ProjectConfig;
 import com.example.paychat.util.SpUtil;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,5 +47,6 @@ public class BaseApplication extends Application {
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(TRTCVideoCallActivity.INVITE_LISTENER);
     }
 }

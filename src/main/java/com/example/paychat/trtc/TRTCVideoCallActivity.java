@@ -6,39 +6,55 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.paychat.R;
 import com.example.paychat.bean.BaseBean;
 import com.example.paychat.bean.VideoEndCallBean;
+import com.example.paychat.im.MyCustomMessage;
 import com.example.paychat.main.BaseActivity;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.my.VideoEvaluateActivity;
 import com.example.paychat.util.ProjectConfig;
 import com.example.paychat.util.Service;
+import com.example.paychat.util.SpUtil;
 import com.example.paychat.util.Utils;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.liteav.login.UserModel;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 1:1 video call placed by the signed-in customer in a TRTC room of its own (the channel). When the
- * callee joins, the call record starts (addVideoRecord) and every minute videoBalanceReminder is
- * asked; once it answers -2 (not enough balance for another minute) the call ends at the next
- * minute. Hanging up a connected call settles it (videoEndCall) and opens VideoEvaluateActivity.
+ * 1:1 video call placed by the signed-in customer in a TRTC room of its own (the channel). The
+ * caller invites the callee through an IM custom message; the callee's app opens this screen in its
+ * being-called form (extra "roomId"), where Accept enters the same room and Refuse ends both
+ * screens, as the caller's hang-up before an answer does. When the callee joins, the caller's
+ * screen starts the call record (addVideoRecord) and every minute asks videoBalanceReminder; once
+ * it answers -2 (not enough balance for another minute) the call ends at the next minute. The
+ * caller's hang-up of a connected call settles it (videoEndCall) and opens VideoEvaluateActivity.
  */
 public class TRTCVideoCallActivity extends BaseActivity {
 
     private static final long MINUTE = 60 * 1000;
+    // The businessID of the call's IM messages (MyCustomMessage: op_id the room, content the caller's name).
+    private static final String CALL_INVITE = "video_call_invite";
+    private static final String CALL_CANCEL = "video_call_cancel";
+    private static final String CALL_REFUSE = "video_call_refuse";
 
     private UserModel opUser;
     private String myId;
@@ -50,7 +66,73 @@ public class TRTCVideoCallActivity extends BaseActivity {
     private boolean connected;
     private boolean ending;
     private boolean balanceRunningOut;
+    private boolean incoming;
+    private boolean endedByOtherSide;
     private long connectedAt;
+
+    /** Rooms whose call was cancelled before its being-called screen opened (a callee who logs in after both). */
+    private static final Set<String> cancelledRooms = new HashSet<>();
+
+    /** While a user is logged in to IM: an invite opens the being-called form of this screen. */
+    public static final V2TIMAdvancedMsgListener INVITE_LISTENER = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            MyCustomMessage signal = signal(msg);
+            if (signal != null && CALL_CANCEL.equals(signal.businessID)) {
+                cancelledRooms.add(signal.op_id);
+            }
+            if (signal == null || !CALL_INVITE.equals(signal.businessID)) {
+                return;
+            }
+            Context context = BaseApplication.instance();
+            UserModel caller = new UserModel();
+            caller.userId = signal.fromUser;
+            caller.userName = signal.content;
+            // As for the caller, the UserModel carries the user's own signature.
+            caller.userSig = SpUtil.getParam(context, "usersign", "").toString();
+            context.startActivity(new Intent(context, TRTCVideoCallActivity.class)
+                    .putExtra("userModel", Utils.getGson().toJson(caller))
+                    .putExtra("roomId", signal.op_id)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    };
+
+    /** The other side's cancel or refuse of this call ends it. */
+    private final V2TIMAdvancedMsgListener signalListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            MyCustomMessage signal = signal(msg);
+            if (signal != null && channelId.equals(signal.op_id) && !CALL_INVITE.equals(signal.businessID)) {
+                if (CALL_REFUSE.equals(signal.businessID)) {
+                    Toast.makeText(TRTCVideoCallActivity.this, R.string.video_call_refused, Toast.LENGTH_SHORT).show();
+                }
+                endedByOtherSide = true;
+                hangUp();
+            }
+        }
+    };
+
+    /** The call message in msg, or null. */
+    private static MyCustomMessage signal(V2TIMMessage msg) {
+        if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return null;
+        }
+        try {
+            MyCustomMessage data = Utils.getGson().fromJson(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8), MyCustomMessage.class);
+            return data != null && data.businessID != null && data.businessID.startsWith("video_call_") ? data : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void sendSignal(String businessID) {
+        MyCustomMessage signal = new MyCustomMessage();
+        signal.businessID = businessID;
+        signal.op_id = channelId;
+        signal.fromUser = myId;
+        signal.content = SpUtil.getParam(this, "nickName", "").toString();
+        V2TIMManager.getInstance().sendC2CCustomMessage(Utils.getGson().toJson(signal).getBytes(StandardCharsets.UTF_8), opUser.userId, null);
+    }
 
     /** Calls the first user of the list. */
     public static void startCallSomeone(Context context, List<UserModel> userModels) {
@@ -62,7 +144,7 @@ public class TRTCVideoCallActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    final TRTCCloudListener trtcListener = new TRTCCloudListener() {
+    private final TRTCCloudListener trtcListener = new TRTCCloudListener() {
         @Override
         public void onEnterRoom(long result) {
             if (result < 0) {
@@ -77,9 +159,11 @@ public class TRTCVideoCallActivity extends BaseActivity {
                 connected = true;
                 connectedAt = System.currentTimeMillis();
                 trtcCloud.startRemoteView(userId, remoteView);
-                addVideoRecord();
                 handler.post(ticker);
-                handler.postDelayed(minuteCharge, MINUTE);
+                if (!incoming) {
+                    addVideoRecord();
+                    handler.postDelayed(minuteCharge, MINUTE);
+                }
             }
         }
 
@@ -119,21 +203,41 @@ public class TRTCVideoCallActivity extends BaseActivity {
         setContentView(R.layout.activity_trtc_video_call);
         opUser = Utils.getGson().fromJson(getIntent().getStringExtra("userModel"), UserModel.class);
         myId = Utils.getUserId(this);
-        channelId = myId + "_" + opUser.userId + "_" + System.currentTimeMillis();
+        incoming = getIntent().hasExtra("roomId");
+        channelId = incoming ? getIntent().getStringExtra("roomId") : myId + "_" + opUser.userId + "_" + System.currentTimeMillis();
 
         remoteView = findViewById(R.id.remote_video_view);
         tvCallStatus = findViewById(R.id.tv_call_status);
         ((TextView) findViewById(R.id.tv_call_name)).setText(opUser.userName);
-        tvCallStatus.setText(R.string.video_call_waiting);
+        tvCallStatus.setText(incoming ? R.string.video_call_incoming : R.string.video_call_waiting);
         findViewById(R.id.tv_hang_up).setOnClickListener(v -> hangUp());
+        findViewById(R.id.tv_refuse).setOnClickListener(v -> hangUp());
+        findViewById(R.id.tv_accept).setOnClickListener(v -> {
+            findViewById(R.id.ll_answer).setVisibility(View.GONE);
+            findViewById(R.id.tv_hang_up).setVisibility(View.VISIBLE);
+            enterRoom();
+        });
+        findViewById(R.id.ll_answer).setVisibility(incoming ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_hang_up).setVisibility(incoming ? View.GONE : View.VISIBLE);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(signalListener);
 
         trtcCloud = TRTCCloud.sharedInstance(this);
         trtcCloud.setListener(trtcListener);
         trtcCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.local_video_view));
+        if (!incoming) {
+            enterRoom();
+            sendSignal(CALL_INVITE);
+        } else if (cancelledRooms.remove(channelId)) {
+            endedByOtherSide = true;
+            hangUp();
+        }
+    }
+
+    private void enterRoom() {
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         params.sdkAppId = ProjectConfig.getSDKAPPID();
         params.userId = myId;
-        // The UserModel carries the caller's own signature (see Utils.callUserIMVideo).
+        // The UserModel carries the user's own signature (see Utils.callUserIMVideo and INVITE_LISTENER).
         params.userSig = opUser.userSig;
         params.strRoomId = channelId;
         trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
@@ -187,7 +291,12 @@ public class TRTCVideoCallActivity extends BaseActivity {
         trtcCloud.stopLocalPreview();
         trtcCloud.stopAllRemoteView();
         trtcCloud.exitRoom();
-        if (!connected) {
+        if (!connected || incoming) {
+            // Before an answer, the caller's hang-up cancels the call and the callee's refuses it;
+            // a connected call is settled by the caller.
+            if (!connected && !endedByOtherSide) {
+                sendSignal(incoming ? CALL_REFUSE : CALL_CANCEL);
+            }
             finish();
             return;
         }
@@ -232,6 +341,7 @@ public class TRTCVideoCallActivity extends BaseActivity {
             trtcCloud.exitRoom();
         }
         trtcCloud.setListener(null);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(signalListener);
         super.onDestroy();
     }
 }

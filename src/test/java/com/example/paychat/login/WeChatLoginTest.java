@@ -7,11 +7,13 @@ import android.widget.EditText;
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
 import com.example.paychat.main.MainActivity;
+import com.example.paychat.my.BindMobileActivity;
 import com.example.paychat.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +66,9 @@ public class WeChatLoginTest extends AppTest {
         FindOrNewAccountActivity find = open(FindOrNewAccountActivity.class, findOrNew);
         tap(find.findViewById(R.id.tv_new_account));
         LoginByCodeTest.chooseGender(find, R.id.rb_female, "Lily2");
-        assertOpens(MainActivity.class, nextScreen(find));
+        Intent main = nextScreen(find);
+        assertOpens(MainActivity.class, main);
+        assertOpens(BindMobileActivity.class, nextScreen(open(MainActivity.class, main)));   // the account has no mobile
         String created = saved("customerId");
         assertEquals("Lily2", saved("nickName"));
         assertEquals("0", saved("sex"));
@@ -90,8 +94,12 @@ public class WeChatLoginTest extends AppTest {
 
         code.setText(server.smsCode("13800000003"));
         tap(find.findViewById(R.id.tv_find_account));
-        assertOpens(MainActivity.class, nextScreen(find));
+        Intent main = nextScreen(find);
+        assertOpens(MainActivity.class, main);
         assertEquals("10003", saved("customerId"));
+        MainActivity home = open(MainActivity.class, main);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull("the account has its mobile", shadowOf(home).getNextStartedActivity());
     }
 
     @Test

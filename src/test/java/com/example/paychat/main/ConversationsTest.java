@@ -9,20 +9,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
 import com.example.paychat.im.ChatTest;
+import com.example.paychat.im.Constants;
 import com.example.paychat.im.MyChatActivity;
 import com.example.paychat.main.event.GetUnReadMsgEvent;
+import com.example.paychat.my.MeTabTest;
 import com.example.paychat.my.NoticeActivity;
 import com.example.paychat.util.Service;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity's messages tab: the IM conversations and the unread notices. */
+/** MainActivity's messages tab: the IM conversations, the unread notices and the address book. */
 public class ConversationsTest extends AppTest {
 
     private static void follow(String mobile, String followed) throws Exception {
@@ -41,10 +48,14 @@ public class ConversationsTest extends AppTest {
                 .filter(c -> partner.equals(c.getUserID())).findFirst().get().getUnreadCount();
     }
 
-    private static String row(RecyclerView list, int i) {
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
+    }
+
+    private static String row(RecyclerView list, int i) {
+        layOut(list);
         return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.bill_item_1)).getText().toString();
     }
 
@@ -83,5 +94,33 @@ public class ConversationsTest extends AppTest {
 
         main.findViewById(R.id.ll_notice).performClick();
         assertEquals(NoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAddressBookListsWhomIFollowUnderTheirInitialsAndATapOpensTheChat() throws Exception {
+        String xavier = "" + MeTabTest.signUp("13900000061", "Xavier", "").getCustomerId();
+        for (String followed : Arrays.asList("10003", "10001", "10002", xavier)) {
+            follow("13800000004", followed);
+        }
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tab_message).performClick();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
+        tab.findViewById(R.id.tv_tab_address_book).performClick();
+        RecyclerView book = tab.findViewById(R.id.rv_address_book);
+        waitFor(() -> book.getAdapter().getItemCount() == 4);
+        layOut(book);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            View item = book.findViewHolderForAdapterPosition(i).itemView;
+            TextView word = item.findViewById(R.id.tv_first_word);
+            rows.add((word.getVisibility() == View.VISIBLE ? word.getText() : "") + "|" + ((TextView) item.findViewById(R.id.tv_name)).getText());
+        }
+        assertEquals(Arrays.asList("A|阿强", "R|若雪", "X|小美", "|Xavier"), rows);
+
+        book.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_container).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10002", ((ChatInfo) chat.getSerializableExtra(Constants.CHAT_INFO)).getId());
     }
 }

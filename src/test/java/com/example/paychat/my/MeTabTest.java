@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTabTest extends AppTest {
 
     /** Signs up a new man through the code login, invited by the given code. */
-    static User signUp(String mobile, String nickName, String inviteCode) throws Exception {
+    public static User signUp(String mobile, String nickName, String inviteCode) throws Exception {
         Service service = BaseApplication.retrofit.create(Service.class);
         service.get_code(nickName, mobile, "1", inviteCode).execute();
         return service.loginbycode(nickName, mobile, server.smsCode(mobile), "15", "1", "", "", "", "")

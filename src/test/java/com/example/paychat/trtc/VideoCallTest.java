@@ -21,6 +21,7 @@ import com.example.paychat.util.Utils;
 import com.tencent.liteav.login.UserModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paid video call: price dialog, isAllowVideo, the TRTC call charged per minute, then the evaluation. */
+/** Paid video call: price dialog, isAllowVideo, the invite that the callee accepts or refuses, the call charged per minute, then the evaluation. */
 public class VideoCallTest extends AppTest {
 
     /** From the user's page: the price dialog, then isAllowVideo; returns what the page shows or starts. */
@@ -46,24 +47,38 @@ public class VideoCallTest extends AppTest {
         return page;
     }
 
-    /** The callee joins the TRTC room (the stand-in has no remote users of its own). */
-    private static void calleeJoins(TRTCVideoCallActivity call, String userId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        call.trtcListener.onRemoteUserEnterRoom(userId);
+    /** The callee's app, logged in, rings with the caller's invite: its being-called screen. */
+    private static TRTCVideoCallActivity ring(String calleeMobile) throws Exception {
+        ChatTest.imLogIn("" + logIn(calleeMobile).getCustomerId());
+        Intent incoming = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TRTCVideoCallActivity.class.getName(), incoming.getComponent().getClassName());
+        return open(TRTCVideoCallActivity.class, incoming);
+    }
+
+    /** The callee accepts; the caller's app, in front again, connects. */
+    private static void accept(TRTCVideoCallActivity answer, String callerMobile) throws Exception {
+        answer.findViewById(R.id.tv_accept).performClick();
+        logIn(callerMobile);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void aCallFromAUserPageIsChargedAndThenEvaluated() throws Exception {
+    public void aCallConnectsWhenTheCalleeAcceptsIsChargedAndEndsOnBothScreensThenIsEvaluated() throws Exception {
         logIn("13800000002");
+        ChatTest.imLogIn("10002");
         MyActivity page = callFromUserPage("10001");
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(TRTCVideoCallActivity.class.getName(), started.getComponent().getClassName());
-
         TRTCVideoCallActivity call = open(TRTCVideoCallActivity.class, started);
-        calleeJoins(call, "10001");
+
+        TRTCVideoCallActivity answer = ring("13800000001");
+        assertEquals("阿强", ((TextView) answer.findViewById(R.id.tv_call_name)).getText().toString());
+        accept(answer, "13800000002");
+        waitFor(() -> ((TextView) call.findViewById(R.id.tv_call_status)).getText().toString().startsWith("00:"));
+        assertTrue(((TextView) answer.findViewById(R.id.tv_call_status)).getText().toString().startsWith("00:"));
         call.findViewById(R.id.tv_hang_up).performClick();
         waitFor(() -> shadowOf(call).peekNextStartedActivity() != null);
+        assertTrue("the hang-up ends the callee's screen too", answer.isFinishing());
         Intent evaluate = shadowOf(call).getNextStartedActivity();
         assertEquals(VideoEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertTrue(call.isFinishing());
@@ -78,6 +93,30 @@ public class VideoCallTest extends AppTest {
         screen.findViewById(R.id.submit).performClick();
         waitFor(screen::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedCallEndsTheCallersScreenWithItsMessage() throws Exception {
+        logIn("13800000002");
+        ChatTest.imLogIn("10002");
+        TRTCVideoCallActivity call = open(TRTCVideoCallActivity.class, shadowOf(callFromUserPage("10001")).getNextStartedActivity());
+        TRTCVideoCallActivity answer = ring("13800000001");
+        tap(answer.findViewById(R.id.tv_refuse));
+        assertTrue(answer.isFinishing());
+        ChatTest.imLogIn("10002");   // the caller's app
+        waitFor(call::isFinishing);
+        assertEquals(call.getString(R.string.video_call_refused), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(call).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCallCancelledBeforeTheCalleeLogsInEndsTheRingingAtOnce() throws Exception {
+        logIn("13800000002");
+        ChatTest.imLogIn("10002");
+        TRTCVideoCallActivity call = open(TRTCVideoCallActivity.class, shadowOf(callFromUserPage("10001")).getNextStartedActivity());
+        tap(call.findViewById(R.id.tv_hang_up));
+        assertTrue(call.isFinishing());
+        assertTrue(ring("13800000001").isFinishing());
     }
 
     @Test
@@ -107,9 +146,10 @@ public class VideoCallTest extends AppTest {
         UserModel callee = new UserModel();
         callee.userId = "10001";
         callee.userName = "小美";
+        ChatTest.imLogIn("10004");
         TRTCVideoCallActivity call = open(TRTCVideoCallActivity.class,
                 new Intent().putExtra("userModel", Utils.getGson().toJson(callee)));
-        calleeJoins(call, "10001");
+        accept(ring("13800000001"), "13800000004");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         waitFor(() -> "余额不足一分钟，通话即将结束".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,7 @@
 package com.example.paychat.live.view;
 
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,8 +98,10 @@ public class CreateLiveRoomActivity extends BaseActivity implements ILiveRoomCre
     }
 
     private void createRoom(String title, String cover, int isFree) {
-        // The app keeps no coordinates, so the room is created without a position.
-        liveRoomCreatePresenter.createRoom(this, title, cover, isFree, 0, 0);
+        // The room is created at the device's last known position, or at 0, 0 when none is known.
+        Location location = Utils.getLastLocation(this);
+        liveRoomCreatePresenter.createRoom(this, title, cover, isFree,
+                location == null ? 0 : location.getLongitude(), location == null ? 0 : location.getLatitude());
     }
 
     @Override
