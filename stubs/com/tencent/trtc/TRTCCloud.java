@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Consumer;
 
 public class TRTCCloud {
 
@@ -95,15 +96,11 @@ public class TRTCCloud {
     public void stopAllRemoteView() {
     }
 
-    private interface Event {
-        void on(TRTCCloudListener listener);
-    }
-
     /** Tells the instance's listener, as it is when the event runs. */
-    private void post(TRTCCloud to, Event event) {
+    private void post(TRTCCloud to, Consumer<TRTCCloudListener> event) {
         mainHandler.post(() -> {
             if (to.listener != null) {
-                event.on(to.listener);
+                event.accept(to.listener);
             }
         });
     }

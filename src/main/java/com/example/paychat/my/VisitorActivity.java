@@ -21,7 +21,6 @@ import com.example.paychat.bean.GetAccessMeBean;
 import com.example.paychat.main.BaseActivity;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.util.Service;
-import com.example.paychat.util.SpUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -48,6 +48,11 @@ public class ConversationsTest extends AppTest {
                 .filter(c -> partner.equals(c.getUserID())).findFirst().get().getUnreadCount();
     }
 
+    private static View messageTab(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
+    }
+
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -72,8 +77,7 @@ public class ConversationsTest extends AppTest {
         waitFor(() -> "1".equals(noticeCount.getText().toString()));
         assertEquals("1", tabCount.getText().toString());
         assertEquals("小美 关注了你", ((TextView) main.findViewById(R.id.tv_notice_content)).getText().toString());
-        View tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
+        View tab = messageTab(main);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("the newest conversation first", "♂10003", row(list, 0));
@@ -104,8 +108,7 @@ public class ConversationsTest extends AppTest {
         }
         MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.tv_tab_message).performClick();
-        View tab = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
+        View tab = messageTab(main);
         tab.findViewById(R.id.tv_tab_address_book).performClick();
         RecyclerView book = tab.findViewById(R.id.rv_address_book);
         waitFor(() -> book.getAdapter().getItemCount() == 4);
