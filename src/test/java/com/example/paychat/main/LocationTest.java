@@ -55,6 +55,7 @@ public class LocationTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> "广州市".equals(SpUtil.getParam(app, "city", "")));
+        showsAfterLoad(main, "banner", "若雪", "阿强", "大明");   // the first page is in before the filter
 
         HomeFeedTest.tap(main, R.id.ll_shaixuan);
         assertEquals("广州市", ((TextView) filter(R.id.ll_1_2)).getText().toString());
