@@ -161,10 +161,6 @@ public class V2TIMManager {
         return send(sMessageManager.createTextMessage(text), userID, null, callback);
     }
 
-    public String sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
-        return send(sMessageManager.createCustomMessage(customData), userID, null, callback);
-    }
-
     public String sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
         return send(sMessageManager.createTextMessage(text), null, groupID, callback);
     }

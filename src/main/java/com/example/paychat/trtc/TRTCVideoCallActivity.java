@@ -125,13 +125,16 @@ public class TRTCVideoCallActivity extends BaseActivity {
         }
     }
 
-    private void sendSignal(String businessID) {
+    /** The description is what a chat shows of the signal, as InputLayout's "[图片]". */
+    private void sendSignal(String businessID, String description) {
         MyCustomMessage signal = new MyCustomMessage();
         signal.businessID = businessID;
         signal.op_id = channelId;
         signal.fromUser = myId;
         signal.content = SpUtil.getParam(this, "nickName", "").toString();
-        V2TIMManager.getInstance().sendC2CCustomMessage(Utils.getGson().toJson(signal).getBytes(StandardCharsets.UTF_8), opUser.userId, null);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(
+                Utils.getGson().toJson(signal).getBytes(StandardCharsets.UTF_8), description, null);
+        V2TIMManager.getMessageManager().sendMessage(message, opUser.userId, null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, null);
     }
 
     /** Calls the first user of the list. */
@@ -226,7 +229,7 @@ public class TRTCVideoCallActivity extends BaseActivity {
         trtcCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.local_video_view));
         if (!incoming) {
             enterRoom();
-            sendSignal(CALL_INVITE);
+            sendSignal(CALL_INVITE, "[视频通话邀请]");
         } else if (cancelledRooms.remove(channelId)) {
             endedByOtherSide = true;
             hangUp();
@@ -295,7 +298,7 @@ public class TRTCVideoCallActivity extends BaseActivity {
             // Before an answer, the caller's hang-up cancels the call and the callee's refuses it;
             // a connected call is settled by the caller.
             if (!connected && !endedByOtherSide) {
-                sendSignal(incoming ? CALL_REFUSE : CALL_CANCEL);
+                sendSignal(incoming ? CALL_REFUSE : CALL_CANCEL, incoming ? "[已拒绝视频通话]" : "[已取消视频通话]");
             }
             finish();
             return;

@@ -59,7 +59,7 @@ public class ChatTest extends AppTest {
         imLogIn(to);
     }
 
-    static MyChatActivity openChatFromUserPage(String userId) {
+    public static MyChatActivity openChatFromUserPage(String userId) {
         MyActivity page = open(MyActivity.class, new Intent().putExtra("wopcustomerId", userId));
         page.findViewById(R.id.tv_chat).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -70,7 +70,7 @@ public class ChatTest extends AppTest {
     }
 
     /** The texts of each message row of the list, the header row left out. */
-    static List<String> rows(MyChatActivity chat) {
+    public static List<String> rows(MyChatActivity chat) {
         MessageLayout list = chat.findViewById(R.id.chat_message_layout);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

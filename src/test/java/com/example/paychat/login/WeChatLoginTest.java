@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class WeChatLoginTest extends AppTest {
         MainActivity home = open(MainActivity.class, main);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull("the account has its mobile", shadowOf(home).getNextStartedActivity());
+        assertFalse("the check is silent for a bound mobile", ShadowToast.showedToast("已绑定手机号"));
     }
 
     @Test

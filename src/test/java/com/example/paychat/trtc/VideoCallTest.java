@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
 import com.example.paychat.im.ChatTest;
+import com.example.paychat.im.MyChatActivity;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.util.Service;
 import com.example.paychat.my.MyActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,6 +109,11 @@ public class VideoCallTest extends AppTest {
         waitFor(call::isFinishing);
         assertEquals(call.getString(R.string.video_call_refused), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(call).getNextStartedActivity());
+        logIn("13800000002");
+        MyChatActivity chat = ChatTest.openChatFromUserPage("10001");
+        waitFor(() -> ChatTest.rows(chat).size() >= 2);
+        List<String> rows = ChatTest.rows(chat);
+        assertEquals("the chat tells of the call", "[视频通话邀请]|[已拒绝视频通话]", String.join("|", rows.subList(rows.size() - 2, rows.size())));
     }
 
     @Test

@@ -21,23 +21,25 @@ public class UserBindModel implements IUserBindModel {
     @Override
     public void bindMobile(LoadingListener loadingListener, String code, CallbackListener<BaseModel> callbackListener) {
         loadingListener.showLoading();
-        enqueue(BaseApplication.retrofit.create(Service.class).bindMobile(code), loadingListener, callbackListener);
+        enqueue(BaseApplication.retrofit.create(Service.class).bindMobile(code), loadingListener, callbackListener, true);
     }
 
     @Override
     public void isUnboundMobile(LoadingListener loadingListener, CallbackListener<BaseModel> callbackListener) {
         loadingListener.showLoading();
-        enqueue(BaseApplication.retrofit.create(Service.class).isUnboundMobile(), loadingListener, callbackListener);
+        // Its code other than 0 only says that the mobile is bound: no toast.
+        enqueue(BaseApplication.retrofit.create(Service.class).isUnboundMobile(), loadingListener, callbackListener, false);
     }
 
     @Override
     public void sendCodeOfBindMobile(LoadingListener loadingListener, String mobile, CallbackListener<BaseModel> callbackListener) {
         loadingListener.showLoading();
-        enqueue(BaseApplication.retrofit.create(Service.class).sendCodeOfBindMobile(mobile), loadingListener, callbackListener);
+        enqueue(BaseApplication.retrofit.create(Service.class).sendCodeOfBindMobile(mobile), loadingListener, callbackListener, true);
     }
 
     // The three endpoints answer a plain BaseModel, which is passed on whole.
-    private void enqueue(Call<BaseModel> request, final LoadingListener loadingListener, final CallbackListener<BaseModel> callbackListener) {
+    private void enqueue(Call<BaseModel> request, final LoadingListener loadingListener, final CallbackListener<BaseModel> callbackListener,
+                         final boolean toastFailure) {
         request.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
@@ -51,7 +53,9 @@ public class UserBindModel implements IUserBindModel {
                         if (callbackListener != null) {
                             callbackListener.onFail(response.body());
                         }
-                        Toast.makeText(loadingListener.returnContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (toastFailure) {
+                            Toast.makeText(loadingListener.returnContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } else {//异常
                     Toast.makeText(loadingListener.returnContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
