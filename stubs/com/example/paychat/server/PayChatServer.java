@@ -38,6 +38,7 @@ public final class PayChatServer {
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();      // OSS uploads by path
     private final Map<String, String> objectTypes = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();  // path -> HTTP status, 0 drops the connection
 
     private PayChatServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -115,6 +116,16 @@ public final class PayChatServer {
         synchronized (store) {
             return store.certify(customerId, passed);
         }
+    }
+
+    /** From now on answers a path ("api/bill/getBill") with this HTTP status and no JSON, or for 0 drops the connection as a lost network does. */
+    public void fail(String path, int status) {
+        failures.put("/" + path, status);
+    }
+
+    /** Answers every path as usual again. */
+    public void heal() {
+        failures.clear();
     }
 
     // ---------------------------------------------------------------- routes: method + path exactly as util/Service names them
@@ -237,7 +248,11 @@ public final class PayChatServer {
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath(); // getPath() is percent-decoded
             byte[] body = readAll(ex.getRequestBody());
             Function<Req, Object> route = routes.get(method + " " + path);
-            if (route != null) {
+            Integer failure = failures.get(path.trim());
+            if (failure != null) {
+                if (failure > 0) send(ex, failure, "text/plain", ("failed: " + path).getBytes(StandardCharsets.UTF_8), null);
+                // with no answer sent, close() drops the connection
+            } else if (route != null) {
                 Map<String, String> params = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), params);
                 String type = ex.getRequestHeaders().getFirst("Content-Type");

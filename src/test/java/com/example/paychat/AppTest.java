@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     /**
      * Lets the requests of this test answer before the next test starts: their answers are then dropped with this
-     * test's main looper instead of reaching the next test's screens.
+     * test's main looper instead of reaching the next test's screens. Paths a test made fail answer again.
      */
     @After
     public void finishRequests() throws InterruptedException {
@@ -83,6 +83,7 @@ public abstract class AppTest {
         while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
+        server.heal();
     }
 
     /** Runs the main looper until the condition holds: Retrofit answers on OkHttp's threads. */
