@@ -229,7 +229,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
                         dismissLoading();
                         LoginForCodeBean loginBean = response.body();
-                        if (loginBean.getCode() == 0) {
+                        if (loginBean == null) {
+                            Utils.requestFailToast(getActivity());
+                        } else if (loginBean.getCode() == 0) {
                             Gson gson = new Gson();
                             String json = gson.toJson(loginBean);
                             LoginForCodeBean bean = gson.fromJson(json, LoginForCodeBean.class);

@@ -230,9 +230,9 @@ public class LoginActivityForCode extends BaseActivity {
                 dismissLoading();
                 CustomProgressDialog.dismiss_loading();
 
-                // response.body() is dereferenced without a null check, so a non-2xx or empty
-                // response throws here instead of showing the message.
-                if (response.body().getCode()==0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(getActivity());
+                } else if (response.body().getCode()==0){
                     Gson gson = new Gson();
                     // The body is round-tripped through JSON to get a separate LoginForCodeBean
                     // with the same content. The stored fields are read from that copy.
@@ -285,7 +285,9 @@ public class LoginActivityForCode extends BaseActivity {
                 , edit1.getText().toString(), mSex, TextUtils.isEmpty(inviteCodeStr) ? Utils.getInviteCode(this) : inviteCodeStr).enqueue(new Callback<SendCodeBean>() {
             @Override
             public void onResponse(Call<SendCodeBean> call, Response<SendCodeBean> response) {
-                if (response.body().getCode() == 0) {
+                if (response.body() == null) {
+                    Utils.requestFailToast(getActivity());
+                } else if (response.body().getCode() == 0) {
                     // 60 000 ms with 1 000 ms ticks gives a roughly 60-second lockout. The seconds
                     // value shown counts down from about 59.
                     CountDownTimer timer = new CountDownTimer(60000, 1000) {
@@ -331,7 +333,9 @@ public class LoginActivityForCode extends BaseActivity {
             @Override
             public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
                 dismissLoading();
-                if (response.body().getCode()==0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(getActivity());
+                } else if (response.body().getCode()==0){
                     Gson gson = new Gson();
                     LoginForCodeBean loginForCodeBean = gson.fromJson(gson.toJson(response.body()),LoginForCodeBean.class);
                     if ("".equals(loginForCodeBean.getData().getSex())){
@@ -414,7 +418,7 @@ public class LoginActivityForCode extends BaseActivity {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 BaseBean baseBean = response.body();
-                if (baseBean.getCode() == 0) {
+                if (baseBean != null && baseBean.getCode() == 0) {
                     if(baseBean.isResult()){
                         Intent intent = new Intent(mContext, ChooseGenderActivity.class);
                         intent.putExtra("from",1); //表示从登录页跳过去的

@@ -142,4 +142,29 @@ public class LoginByCodeTest extends AppTest {
         waitForMain();
         assertEquals("10002", saved("customerId"));
     }
+
+    @Test
+    public void aServerErrorOnALoginOrTheCodeSaysTheRequestFailed() {
+        String failed = string(R.string.request_fail);
+        for (String path : new String[]{"login", "loginByCode", "checkMobileIsExistence", "sendCodeToBindMobile"}) {
+            server.fail("api/customer/" + path, 500);
+        }
+        screen = open(LoginActivityForCode.class, new Intent());
+        click(R.id.tv_privacy_policy);
+        type(R.id.edit1, "10002");
+        type(R.id.edit2, "123456");
+        click(R.id.btn_login);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        click(R.id.logn_2);
+        for (int button : new int[]{R.id.send_code, R.id.btn_login}) {
+            ShadowToast.reset();
+            type(R.id.edit1, "13800000001");
+            type(R.id.edit2, "1234");
+            click(button);
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("", saved("token"));
+    }
 }

@@ -6,8 +6,11 @@ import android.widget.EditText;
 
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
+import com.example.paychat.main.BaseApplication;
 import com.example.paychat.main.MainActivity;
 import com.example.paychat.my.BindMobileActivity;
+import com.example.paychat.util.MyUtils;
+import com.example.paychat.util.Service;
 import com.example.paychat.util.SpUtil;
 
 import org.junit.After;
@@ -108,5 +111,18 @@ public class WeChatLoginTest extends AppTest {
     public void aFailedWeChatSignInSaysSo() {
         tapWeChat();
         waitFor(() -> "授权登陆失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aServerErrorOnAKnownWeChatsLoginSaysTheRequestFailed() throws Exception {
+        String openid = "oWx0000000000004";
+        BaseApplication.retrofit.create(Service.class).otherLoginImp("Lily", "2", openid, "1", "android_0",
+                MyUtils.md5(openid.substring(0, 10) + "dochat" + openid.substring(10)), "", "", "").execute();
+        weChatAccount(openid);
+        server.fail("api/customer/registerOther", 500);
+        LoginActivity login = tapWeChat();
+        String failed = login.getString(R.string.request_fail);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
