@@ -90,4 +90,23 @@ public class RechargeTest extends AppTest {
         assertTrue(server.markPaid(server.lastOrderId(10004)));
         assertEquals("110.0", balanceShown());
     }
+
+    @Test
+    public void aServerErrorOnAnAlipayOrAWeChatOrderSaysTheRequestFailed() throws Exception {
+        logIn("13800000002");
+        server.fail("api/pay/sdk/alipay/applyForRecharge", 500);
+        server.fail("api/pay/sdk/wechat/applyForRecharge", 500);
+        RechargeActivity screen = open(RechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("balance", "1000.0"));
+        RecyclerView amounts = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> amounts.getAdapter().getItemCount() == 3);
+        String failed = screen.getString(R.string.request_fail);
+        for (int method : new int[]{R.id.ll_alipay, R.id.ll_wechat}) {
+            ShadowToast.reset();
+            tap(screen.findViewById(method));
+            tap(screen.findViewById(R.id.btn_ok));
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(!screen.isFinishing());
+    }
 }

@@ -33,7 +33,9 @@ public class PaymentModel implements IPaymentModel {
                 loadingListener.dismissLoading();
                 // A non-zero code is a server-side rejection; its message is shown as a toast and
                 // the callback is not invoked.
-                if(response.body().getCode() != 0){
+                if(response.body() == null){
+                    Utils.requestFailToast(loadingListener.returnContext());
+                }else if(response.body().getCode() != 0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else{
                     // 0: Alipay
@@ -64,7 +66,9 @@ public class PaymentModel implements IPaymentModel {
             @Override
             public void onResponse(Call<BaseModel<PaymentMethod>> call, Response<BaseModel<PaymentMethod>> response) {
                 loadingListener.dismissLoading();
-                if(response.body().getCode() != 0){
+                if(response.body() == null){
+                    Utils.requestFailToast(loadingListener.returnContext());
+                }else if(response.body().getCode() != 0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else{
                     // 1: WeChat Pay
