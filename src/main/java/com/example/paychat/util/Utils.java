@@ -424,7 +424,7 @@ public class Utils {
                     }
 
                 } else {
-                    Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    requestFailToast(context);
                 }
             }
 
@@ -668,7 +668,7 @@ public class Utils {
                     }
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    requestFailToast(context);
                 }
             }
 
@@ -766,7 +766,7 @@ public class Utils {
                         Toast.makeText(loadingListener.returnContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(loadingListener.returnContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    requestFailToast(loadingListener.returnContext());
                 }
             }
 

@@ -104,4 +104,14 @@ public class MyShortVideoTest extends AppTest {
         assertEquals(ShortVideoRecordActivity.class.getName(), toRecord.intent.getComponent().getClassName());
         assertEquals("a recording refreshes my list like an upload", 1004, toRecord.requestCode);
     }
+
+    @Test
+    public void aServerErrorOnTheReleaseSaysTheRequestFailed() throws Exception {
+        logIn("13800000001");
+        server.fail("api/shortVideo/release", 500);
+        open(UploadShortVideoDialog.class, new Intent().putExtra("content", "my day")   // uploaded already: http addresses
+                .putExtra("thumbnail", server.baseUrl() + "img/day.png").putExtra("video", server.baseUrl() + "img/day.mp4"));
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.request_fail);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

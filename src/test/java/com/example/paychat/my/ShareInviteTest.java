@@ -83,4 +83,15 @@ public class ShareInviteTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("小二", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
+
+    @Test
+    public void aServerErrorOnTheShareLinkSaysTheRequestFailed() throws Exception {
+        logIn("13800000002");
+        server.fail("api/share/getShare", 500);
+        SharePushActivity screen = open(SharePushActivity.class, new Intent());
+        tap(screen.findViewById(R.id.tv_share_now));
+        String failed = screen.getString(R.string.request_fail);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(latestAlert());
+    }
 }

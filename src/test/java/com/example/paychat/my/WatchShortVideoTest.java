@@ -113,4 +113,18 @@ public class WatchShortVideoTest extends AppTest {
         waitFor(() -> latestAlert() != null && hint.equals(shadowOf(latestAlert()).getTitle().toString()));
         assertTrue("still locked", videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_lock).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aServerErrorOnThePriceSaysTheRequestFailed() throws Exception {
+        release("13800000001", "lake");
+        logIn("13800000002");
+        server.fail("api/standard/fetchPrice", 500);
+        MyActivity my = page("10001", R.id.tv_tab_short_video);
+        RecyclerView videos = list(my, UserShortVideoFragment.class);
+        waitFor(() -> videos.getAdapter().getItemCount() > 0);
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_container).performClick();
+        String failed = my.getString(R.string.request_fail);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(latestAlert() == null);
+    }
 }
