@@ -199,6 +199,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
         page = 1;
         // The list is cleared before the request; getData then appends page 1 to an empty list.
         data.clear();
+        liveRoomAdapter.notifyDataSetChanged();
         liveRoomListPresenter.fetchRoomList(this, isFree, filterCity, filterAgeStart + "," + filterAgeEnd, page, pageSize);
     }
 
@@ -250,8 +251,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
                 closeWindow();
                 break;
             case R.id.btn_confirm:
-                // Confirm only commits city and age. It does not call refreshData, so the new
-                // filters are used on the next refresh or tab change.
+                // Confirm commits city and age and reloads the list with them.
                 closeWindow();
                 //切换城市
                 filterCity = filterCityCopy;
@@ -262,6 +262,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
                     filterAgeStart = Integer.valueOf(viewFilterLive.getTvAge().getText().toString().split(":")[1].split("-")[0]);
                     filterAgeEnd = Integer.valueOf(viewFilterLive.getTvAge().getText().toString().split(":")[1].split("-")[1]);
                 }
+                refreshData();
                 break;
             case R.id.ll_search:
                 Intent intentSearch = new Intent(getActivity(), SearchLiveRoomActivity.class);

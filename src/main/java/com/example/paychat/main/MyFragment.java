@@ -267,16 +267,16 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         BaseApplication.retrofit.create(Service.class).updateOnle(Utils.getUserId(getActivity()), state).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                // The result code is read but not acted on. The switch keeps whatever state the
-                // user set, even if the server declines.
-                if (response.code() == 200) {
-                    response.body().getCode();
+                // A change the server declines puts the switch back to the state it keeps.
+                if (response.code() != 200 || response.body().getCode() != 0) {
+                    updateOnlineStatus(1 - state);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Utils.requestFailToast(getActivity());
+                updateOnlineStatus(1 - state);
             }
         });
     }
@@ -425,10 +425,13 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
                 break;
             }
             case R.id.recharge: {
+                // Before getBal has filled balance and profit, a tap only asks for them again.
+                if (balance == null) {
+                    myBalPresenter.getMyBal(MyFragment.this);
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), RechargeActivity.class);
-                // Throws if getBal has not yet filled balance and profit: Double.valueOf on the
-                // string "null" raises NumberFormatException. Example: balance "12.5" and profit
-                // "3" pass 15.5 to RechargeActivity.
+                // Example: balance "12.5" and profit "3" pass 15.5 to RechargeActivity.
                 double v = Double.valueOf(balance) + Double.valueOf(profit);
                 intent.putExtra("balance", v + "");
                 startActivity(intent);
@@ -490,9 +493,11 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
                         //修改成功
                         priceEditText.setText(content);
                     }
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    // A non-200 response has no body: it shows the same toast as a failed request.
+                    Utils.requestFailToast(getActivity());
                 }
-                // This runs for non-200 responses too, where the body is null, so it can throw.
-                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -623,10 +628,10 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         BaseApplication.retrofit.create(Service.class).getShareReward(Utils.getUserId(getActivity())).enqueue(new Callback<GetShareReward>() {
             @Override
             public void onResponse(Call<GetShareReward> call, Response<GetShareReward> response) {
-                // When the status is non-200 the body is null, so this toast can throw. A 200 with
-                // a non-zero code is silently ignored.
+                // A non-200 status has no body and shows the failed-request toast. A 200 with a
+                // non-zero code is silently ignored.
                 if (response.code() != 200) {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Utils.requestFailToast(getActivity());
                 } else if (response.body().getCode() == 0) {
                     initPushView(response.body().getData());
                 }

@@ -48,11 +48,10 @@ public class FindLiveRoomTest extends LiveTest {
         tap(tab.findViewById(R.id.ll_filter));
         View popup = latestPopup().getContentView();
         tap(popup.findViewById(R.id.btn_confirm));
-        pull(tab.findViewById(R.id.sl_refresh), 2000);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // a city from the city list and ages 24-30, applied on the next refresh
+        // a city from the city list and ages 24-30: confirm reloads the list with them
         tap(tab.findViewById(R.id.ll_filter));
         popup = latestPopup().getContentView();
         popup.findViewById(R.id.tv_filter_city_3).performClick();
@@ -65,7 +64,6 @@ public class FindLiveRoomTest extends LiveTest {
         ((RangeSeekBar) popup.findViewById(R.id.rb_age)).setProgress(6, 12);
         assertEquals(":24-30", ((TextView) popup.findViewById(R.id.tv_age)).getText().toString().replaceAll("^[^:]*", ""));
         tap(popup.findViewById(R.id.btn_confirm));
-        pull(tab.findViewById(R.id.sl_refresh), 2000);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("若雪的直播"), texts(list, R.id.tv_name));
         pull(tab.findViewById(R.id.sl_refresh), -2000);   // load more: page 2 is empty

@@ -35,10 +35,9 @@ public class UserSearchModel implements IUserSearchModel {
         call.enqueue(new Callback<BaseModel<List<SearchUser>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<SearchUser>>> call, Response<BaseModel<List<SearchUser>>> response) {
-                // A non-200 response body may be null, so reading getMessage here can throw
-                // instead of showing the toast.
+                // A non-200 response has no body, so it shows the same toast as a failed request.
                 if (response.code() != 200) {
-                    Toast.makeText(loadingListener.returnContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Utils.requestFailToast(loadingListener.returnContext());
                     return;
                 }
                 // HTTP 200 is not enough: only a body code of 0 counts as success, anything else
