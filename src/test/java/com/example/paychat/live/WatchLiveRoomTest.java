@@ -1,8 +1,11 @@
 package com.example.paychat.live;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -14,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.paychat.R;
 import com.example.paychat.live.view.LiveRoomPlayerActivity;
+import com.example.paychat.live.view.LiveRoomPlayerView;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.main.LiveFragment;
 import com.example.paychat.my.ReportActivity;
@@ -28,7 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,8 +154,52 @@ public class WatchLiveRoomTest extends LiveTest {
         View finish = latestPopup().getContentView();
         assertEquals("Viewers: 1", ((TextView) finish.findViewById(R.id.tv_audience_cnt)).getText().toString());
         assertTrue(((TextView) finish.findViewById(R.id.tv_live_duration)).getText().toString().startsWith("Duration: "));
+        assertNull("no more polls, so no second finish view", field(room, "checkTimer"));
         finish.findViewById(R.id.tv_confirm).performClick();
         assertTrue(room.isFinishing());
+    }
+
+    /** A stop and a restart of the stream: the restarted stream's first frame ends the loading, as the first one did. */
+    @Test
+    public void aRestartedStreamStillReportsItsPlayEvents() throws Exception {
+        String roomId = openRoom("13800000003", "若雪的直播", 1);
+        logIn("13800000002");
+        LiveRoomPlayerActivity room = screen(LiveRoomPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoomPlayerActivity.class).putExtra("roomId", roomId)
+                        .putExtra("playUrl", "rtmp://127.0.0.1/live/room" + roomId));
+        TextView name = room.findViewById(R.id.tv_name);
+        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
+        waitFor(() -> "若雪".equals(name.getText().toString()) && requests.runningCallsCount() == 0 && !loading());
+        LiveRoomPlayerView player = field(room, "liveRoomPlayerView");
+        player.togglePlay();
+        player.togglePlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the loading ends with the first frame", loading());
+    }
+
+    static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** The viewer leaves a room where another viewer was, then watches another room that viewer comes into too. */
+    @Test
+    public void aViewerSeenInTheLastRoomIsAnnouncedInTheNextOne() throws Exception {
+        String first = openRoom("13800000003", "若雪的直播", 1);
+        String second = openRoom("13800000001", "小美的直播", 1);
+        logIn("13800000002");
+        for (String roomId : new String[]{first, second}) {
+            LiveRoomPlayerActivity room = screen(LiveRoomPlayerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LiveRoomPlayerActivity.class).putExtra("roomId", roomId));
+            waitFor(() -> !((TextView) room.findViewById(R.id.tv_name)).getText().toString().isEmpty());
+            imAs("10004", () -> V2TIMManager.getInstance().joinGroup(roomId, "", null));
+            waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
+            assertEquals("10004：" + room.getString(R.string.live_audience_enter), texts(chat(room), R.id.sendcontext).get(0));
+            tap(room.findViewById(R.id.iv_live_close));
+            waitFor(room::isFinishing);
+        }
     }
 
     /** The chat colours each sender's name by the name (LiveRoomChatMsgAdapter); notices are plain. */

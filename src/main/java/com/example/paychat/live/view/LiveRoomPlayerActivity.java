@@ -354,9 +354,10 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
         audienceLists.clear();
         audienceLists.addAll(liveRoomDetailBaseModel.getData().getAudienceList());
         fansListAdapter.notifyDataSetChanged();
-        // isClose() of 1 ends playback. This can repeat on later polls, because the timer keeps
-        // running and liveEnd() opens a new finish popup each time.
+        // isClose() of 1 ends playback and stops the polling, so later polls stack no more
+        // finish popups.
         if (liveRoomDetailBaseModel.getData().isClose() == 1) {
+            stopTime();
             if (liveRoomPresenter != null) {
                 liveRoomPresenter.liveEnd(this, roomId);
             }

@@ -34,6 +34,7 @@ public class LiveRoomPlayerView {
     private String mPlayURL;
     private LogInfoWindow mLogInfoWindow;
     private CallbackListener liveEndListener;
+    private ITXLivePlayListener playListener;
 
     public LiveRoomPlayerView(LoadingListener activity, View decorView, String url) {
         this.activity = activity;
@@ -58,8 +59,9 @@ public class LiveRoomPlayerView {
         mPlayerConfig = new TXLivePlayConfig();
         mLivePlayer = new TXLivePlayer(activity.returnContext());
         mLivePlayer.setPlayerView(vvLiveVideo);
-        // This listener is detached in stopPlay(), so events after a stop are not delivered here.
-        mLivePlayer.setPlayListener(new ITXLivePlayListener() {
+        // This listener is detached in stopPlay() and attached again in startPlay(), so events
+        // after a stop are not delivered here.
+        mLivePlayer.setPlayListener(playListener = new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int i, Bundle bundle) {
                 Log.d("gmkj","直播状态:" + i);
@@ -159,6 +161,7 @@ public class LiveRoomPlayerView {
 
     public void startPlay() {
         String playUrl = mPlayURL;
+        mLivePlayer.setPlayListener(playListener);
         int result = mLivePlayer.startPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);    // result返回值：0 success;  -1 empty url; -2 invalid url; -3 invalid playType;
         // mIsPlaying tracks only a successful start, so a failed start leaves stopPlay() a no-op.
         mIsPlaying = result == 0 ? true : false;
@@ -179,8 +182,7 @@ public class LiveRoomPlayerView {
     }
 
     /**
-     * A restart after stopPlay() gets no play events, since stopPlay() removed the listener and
-     * startPlay() does not set it again.
+     * A restart after stopPlay() gets play events again, since startPlay() sets the listener back.
      */
     public void togglePlay() {
         if (mIsPlaying) {

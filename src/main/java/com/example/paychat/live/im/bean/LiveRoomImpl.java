@@ -40,8 +40,7 @@ public class LiveRoomImpl extends AbsLiveRoom implements ILiveRoomServiceDelegat
     private Map<String, String>    mSubStreamMap;
     private List<String>           mUserIdList;//按照顺序存储
     /**
-     * Used to drop duplicate audience-enter events; clear() does not empty it, so entries carry
-     * over from one room to the next.
+     * Used to drop duplicate audience-enter events; clear() empties it with the room state.
      */
     private Set<String>            mAudienceList;
 
@@ -71,6 +70,7 @@ public class LiveRoomImpl extends AbsLiveRoom implements ILiveRoomServiceDelegat
         mSubStreamMap.clear();
         mUserInfoMap.clear();
         mUserIdList.clear();
+        mAudienceList.clear();
     }
 
     /**
