@@ -182,6 +182,10 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<FindCustomerInfoBean> call, Response<FindCustomerInfoBean> response) {
                         Log.i(TAG, "onResponse----获取个人详细信息成功:" + response.body());
+                        // The user may have left the chat meanwhile: nothing is shown then.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             // A null body or missing nested data throws here. The catch below
                             // turns that into the "server data error" toast instead of a crash.
@@ -210,6 +214,9 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<FindCustomerInfoBean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -223,6 +230,10 @@ public class ChatFragment extends BaseFragment {
                 .enqueue(new Callback<IsAllowVideoBean>() {
                     @Override
                     public void onResponse(Call<IsAllowVideoBean> call, Response<IsAllowVideoBean> response) {
+                        // The user may have left the chat meanwhile: nothing is shown then.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             if (response.code() == 200 && response.body().getCode() == 0) {
 
@@ -241,6 +252,9 @@ public class ChatFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<IsAllowVideoBean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });

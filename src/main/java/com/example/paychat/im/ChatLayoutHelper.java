@@ -333,18 +333,18 @@ public class ChatLayoutHelper implements IGiftView {
 
             Log.e("test", data.toString());
 
-            // A payload without businessID throws a NullPointerException on this comparison.
-            if (data.businessID.equals("gift_link")) {//自定义礼物消息
+            // A payload whose businessID is null matches no branch and takes the fallback below.
+            if ("gift_link".equals(data.businessID)) {//自定义礼物消息
                 Log.i(TAG, "type: 送礼物");
                 CustomHelloTIMUIController.onDraw(viewGroup, data, mContext);
 
-            } else if (data.businessID.equals("image_link")) {//自定义图片消息
+            } else if ("image_link".equals(data.businessID)) {//自定义图片消息
                 Log.i(TAG, "type: 图片");
                 CustomImgTIMUIController.onDraw(viewGroup, data, mContext);
-            } else if (data.businessID.equals("TextMessage")){//系统文字消息
+            } else if ("TextMessage".equals(data.businessID)){//系统文字消息
                 Log.i(TAG, "type: 文字");
                 CustomTextTIMUIController.onDraw(viewGroup, data, mContext);
-            }else if (data.businessID.equals("AVAudio_link")) {//自定义语音消息
+            }else if ("AVAudio_link".equals(data.businessID)) {//自定义语音消息
                 Log.i(TAG, "type: 语音");
                 CustomVoiceTIMUIController.onDraw(viewGroup, data, mContext);
             } else {

@@ -68,11 +68,13 @@ public class CustomImgTIMUIController {
 
         // 添加事件
         view.setClickable(true);
-        // The listener is attached even when data is null; a click then reads data.imageurl from a
-        // null reference.
+        // The listener is attached even when data is null; a click then has no image to show.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 Log.i(TAG, "自定义消息点击事件: 查看大图");
                 // A single image is passed, so the start index is always 0.
                 ImagePreview.getInstance()

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
+import com.example.paychat.main.BaseApplication;
 import com.example.paychat.my.MyActivity;
 import com.example.paychat.my.ReportActivity;
 import com.example.paychat.trtc.TRTCVideoCallActivity;
@@ -28,7 +29,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +39,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -224,14 +230,35 @@ public class ChatTest extends AppTest {
             m.duration = 5;
             receiveCustom("10004", "10001", m);
         }
+        imLogIn("10004");   // a client that writes the kind out as null
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"businessID\":null}".getBytes(), "[消息]", null), "10001", null, 0, false, null, null);
+        imLogIn("10001");
         MyChatActivity chat = openChatFromUserPage("10004");
-        waitFor(() -> rows(chat).size() == 5);
+        waitFor(() -> rows(chat).size() == 6);
         List<String> rows = rows(chat);
         assertEquals("gift: name and the receiver's income", "玫瑰|6", rows.get(0));
         assertEquals("image: the receiver's income", "6", rows.get(1).replace("|", ""));
         assertEquals("晚上好|6", rows.get(2));
         assertTrue("voice: duration and income on the left", rows.get(3).contains("5\"") && rows.get(3).contains("6"));
         assertEquals("unknown kinds show the message's text through the system controller", "[消息]", rows.get(4));
+        assertEquals("so does a message without a kind", "[消息]", rows.get(5));
         assertEquals("the chat marks the conversation read", 0, conversations().getConversationList().get(0).getUnreadCount());
+    }
+
+    /** The user asks for a video call and leaves the chat before the server answers: nothing is shown on the closed screen. */
+    @Test
+    public void leavingTheChatBeforeTheVideoCheckAnswersIsQuiet() throws Exception {
+        logIn("13800000002");
+        imLogIn("10002");
+        server.fail("api/customer/isAllowVideo", 500);
+        open(MyActivity.class, new Intent().putExtra("wopcustomerId", "10001")).findViewById(R.id.tv_chat).performClick();
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> chat.get().findViewById(R.id.input_more_panel) != null);
+        ((ViewGroup) chat.get().findViewById(R.id.input_more_panel)).getChildAt(0).performClick();
+        chat.pause().stop().destroy();
+        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
     }
 }
