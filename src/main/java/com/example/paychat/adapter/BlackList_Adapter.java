@@ -1,6 +1,7 @@
 package com.example.paychat.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,8 +46,8 @@ public class BlackList_Adapter extends BaseQuickAdapter<BlackListBean.DataBean, 
                 helper.setBackgroundRes(R.id.age, R.drawable.shape_sex_gril);
             }
 
-            // A null job throws here, and the catch below then leaves the rest of the row unbound.
-            if (item.getJob().equals("")){
+            // A null or empty job hides the job view.
+            if (TextUtils.isEmpty(item.getJob())){
                 helper.getView(R.id.job).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.job).setVisibility(View.VISIBLE);
@@ -59,8 +60,6 @@ public class BlackList_Adapter extends BaseQuickAdapter<BlackListBean.DataBean, 
                     .placeholder(R.mipmap.occupation_map)
                     .error(R.mipmap.occupation_map)
                     .into((ImageView) helper.getView(R.id.photo));
-            // The click is registered last, so an earlier exception leaves this row's remove
-            // button without it.
             helper.addOnClickListener(R.id.remove);
         } catch (Exception e){
 

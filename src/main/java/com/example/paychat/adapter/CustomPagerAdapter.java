@@ -32,7 +32,14 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mList.get(position));
+        // The page's own view, since after setData the list may no longer hold it at position.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every shown page is requested again after setData.
+        return POSITION_NONE;
     }
 
     @Override

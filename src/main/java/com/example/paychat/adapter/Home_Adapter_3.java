@@ -95,9 +95,8 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                         helper.setText(R.id.tv_age, "♀" + item.getAge());
                         helper.setBackgroundRes(R.id.tv_age, R.drawable.shape_sex_gril);
                     }
-                    // An empty job hides the label; a null job throws here and the rest of the row
-                    // stays unbound, with the exception only logged below.
-                    if (item.getJob().equals("")) {
+                    // A null or empty job hides the label.
+                    if (TextUtils.isEmpty(item.getJob())) {
                         helper.getView(R.id.tv_job).setVisibility(View.GONE);
                     } else {
                         helper.getView(R.id.tv_job).setVisibility(View.VISIBLE);

@@ -47,9 +47,8 @@ public class My_Dynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHolder
             Glide.with(mContext).load(item.getPhoto()).placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into((ImageView) helper.getView(R.id.photo));
 
             List<String> urls = new ArrayList<>();
-            // Empty segments from the comma split are skipped; a null photo string throws and is
-            // caught below.
-            for (String s : item.getAction_photo().split(",")) {
+            // Empty segments from the comma split are skipped; a null photo string gives no photos.
+            for (String s : (item.getAction_photo() == null ? "" : item.getAction_photo()).split(",")) {
 
 
                 if(!s.equals("")){

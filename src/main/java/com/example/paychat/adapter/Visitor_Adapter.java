@@ -1,6 +1,7 @@
 package com.example.paychat.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,9 +44,8 @@ public class Visitor_Adapter extends BaseQuickAdapter<GetAccessMeBean.DataBean, 
             } else {
                 helper.setText(R.id.age, "♀" + dataBean.getAge());
             }
-            // An empty job hides the job view; a null job throws here and lands in the catch
-            // below.
-            if (dataBean.getJob().equals("")) {
+            // A null or empty job hides the job view.
+            if (TextUtils.isEmpty(dataBean.getJob())) {
                 helper.getView(R.id.job).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.job).setVisibility(View.VISIBLE);

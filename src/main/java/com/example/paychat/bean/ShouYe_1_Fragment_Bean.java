@@ -313,6 +313,7 @@ public class ShouYe_1_Fragment_Bean {
 
             this.connected_cnt = dataBean.connected_cnt;
             this.last_login_time = dataBean.last_login_time;
+            this.appear_place = dataBean.appear_place;
             this.update_time = dataBean.update_time;
             this.affective_status = dataBean.affective_status;
             this.called_cnt = dataBean.called_cnt;

@@ -189,9 +189,10 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh goes back to page 1 and empties the list, so the next getDynamicList fills
-            // it from scratch instead of appending to old rows.
+            // it from scratch instead of appending to old rows; the adapter drops the old rows now.
             page = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             dynamicPresenter.getDynamicAreaList(this, Utils.getUserId(getActivity()),page,pageItemCount,actionArea);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {

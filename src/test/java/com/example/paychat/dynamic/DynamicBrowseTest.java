@@ -67,6 +67,33 @@ public class DynamicBrowseTest extends AppTest {
         assertEquals("only Shenzhen's posts", "13800000001 #0", text(local, 10));
     }
 
+    /** A refresh empties the list before its page comes: the rows go too, so no tap reaches a post that is gone. */
+    @Test
+    public void aRefreshThatFailsLeavesNoRowOfTheEmptiedList() throws Exception {
+        post("13800000004", 1);   // taken back in the end: the other test counts the posts
+        logIn("13800000002");
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tab_trend).performClick();
+        View all = page(main, AllDynamicFragment.class).getView();
+        RecyclerView allList = all.findViewById(R.id.recyclerView);
+        waitFor(() -> allList.getAdapter().getItemCount() == 1);
+        server.fail("api/action/areaList", 0);
+        pull(all.findViewById(R.id.refreshLayout), 2000);
+        String failed = main.getString(R.string.request_fail);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        allList.measure(View.MeasureSpec.makeMeasureSpec(allList.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(allList.getHeight(), View.MeasureSpec.EXACTLY));
+        allList.layout(allList.getLeft(), allList.getTop(), allList.getRight(), allList.getBottom());
+        for (int i = 0; i < allList.getChildCount(); i++) {
+            allList.getChildAt(i).performClick();
+        }
+        assertEquals(0, allList.getChildCount());
+        server.heal();
+        logIn("13800000004");
+        Service service = BaseApplication.retrofit.create(Service.class);
+        service.deleteByActionId("" + service.findMyAction("10004", 1, 10).execute().body().getData().get(0).getAction_id()).execute();
+    }
+
     @Test
     public void anEmptyPostIsRefusedOnTheScreen() throws Exception {
         logIn("13800000001");
