@@ -248,10 +248,16 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                         }
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (Exception e) {
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -260,6 +266,14 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 dismissLoading();
+                if (refreshlayout != null) {
+                    refreshlayout.finishLoadMore();
+                    refreshlayout.finishRefresh();
+                }
+                // A failed load-more puts the page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -323,6 +337,9 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
     private void initRefreshData(RefreshLayout refreshlayout) {
         page = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(refreshlayout);
     }
 
@@ -369,6 +386,9 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                 // Clearing the list and setting page to 1 is needed before getData so the banner
                 // row is inserted at index 0 again.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getData(null);
             }
@@ -401,7 +421,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "服务器数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override

@@ -179,8 +179,8 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
      */
     private void setAdapter() {
         // A new adapter is built on every call over the same `list` object. Later refresh and
-        // load-more calls only notify this adapter, so `adapter` is null until the first getData
-        // succeeds with data.
+        // load-more calls only notify this adapter; initRecycleView builds the first one, so they
+        // find one even when the first getData brought no data.
         adapter = new Home_Adapter_2(list,list_img);
         recyclerView.setAdapter(adapter);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL); //设置水平的还是垂直的
@@ -236,6 +236,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
     private void initRecycleView() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity())); //设置刷新头
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity())); //设置加载尾
+        setAdapter();
 
         // Pull-to-refresh resets to page 1 and replaces the list. Load-more advances the page and
         // appends.
@@ -245,8 +246,8 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
             initRefreshData(refreshLayout1);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout2 -> { //上拉加载监听
-            // The page is advanced before the request and is not stepped back if the request fails
-            // or returns nothing.
+            // The page is advanced before the request; a failed load-more steps it back, one that
+            // returns nothing does not.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             initOnLoadMoreData(refreshLayout2);
@@ -259,6 +260,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
         // The list is emptied before the request is sent. If the request fails, it stays empty
         // until the next successful load.
         list.clear();
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshLayout1);
     }
 
@@ -279,7 +281,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
                         // finishRefresh runs first so the header stops spinning whatever the
-                        // outcome. onFailure does not call it.
+                        // outcome. onFailure calls it too.
                         refreshlayout.finishRefresh();
 
                         try {
@@ -296,9 +298,8 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                     for (int i = 0; i < bean1.getData().size(); i++) {
                                         list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean1.getData().get(i),list_img));
                                     }
-                                    // This only notifies the existing adapter. If no adapter has
-                                    // been created yet, the call throws and the catch shows the
-                                    // server-data toast.
+                                    // This only notifies the existing adapter, which
+                                    // initRecycleView created.
                                     adapter.notifyDataSetChanged();       //刷新适配器
                                 }
                             } else {
@@ -314,6 +315,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                     public void onFailure(Call<ShouYe_1_Fragment_Bean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                        refreshlayout.finishRefresh();
                     }
                 });
     }
@@ -355,10 +357,12 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                 }
                             } else {
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                page--;
                             }
                         } catch (Exception e) {
                             Log.i(TAG, "Exception: ----数据解析异常");
                             Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                            page--;
                         }
                     }
 
@@ -366,6 +370,8 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                     public void onFailure(Call<ShouYe_1_Fragment_Bean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                        refreshlayout.finishLoadMore();
+                        page--;
                     }
                 });
     }
@@ -430,6 +436,9 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                 // The list is cleared and the page reset before getData, so the filtered result
                 // starts from page 1. getData will build a new adapter.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getData();
             }
@@ -467,9 +476,9 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            // With a non-200 response the body is null, and there is no try/catch
-                            // in this callback.
-                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            // With a non-200 response the body is null (there is no try/catch in
+                            // this callback), so the server-data text stands in for its message.
+                            Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "服务器数据异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 

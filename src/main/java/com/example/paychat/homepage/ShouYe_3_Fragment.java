@@ -167,10 +167,16 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
 
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (Exception e) {
                     Log.i(TAG, "Exception: ----数据解析异常:" + e);
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -179,6 +185,14 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 CustomProgressDialog.dismiss_loading();
+                if (refreshlayout != null) {
+                    refreshlayout.finishRefresh();
+                    refreshlayout.finishLoadMore();
+                }
+                // A failed load-more puts the page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -262,8 +276,8 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
             initRefreshData(refreshlayout);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // page is incremented before the request and is not rolled back if the request fails.
-            // A failed page is therefore skipped on the next load-more.
+            // page is incremented before the request and rolled back if the request fails, so
+            // the next load-more asks for the failed page again.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             getData(refreshlayout);
@@ -274,6 +288,9 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
     private void initRefreshData(RefreshLayout refreshlayout) {
         page = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(refreshlayout);
     }
 
@@ -333,6 +350,9 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                 // Page 1 is fetched without a RefreshLayout, so no header animation is finished or
                 // disabled. The only indicator here is the header row added by getData.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getData(null);
             }
@@ -374,7 +394,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                     } else
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "服务器数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -174,11 +174,17 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
 
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (Exception e) {
                     // 处理服务器数据异常
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
 
             }
@@ -190,6 +196,14 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
 
                 CustomProgressDialog.dismiss_loading();
+                if (refreshlayout != null) {
+                    refreshlayout.finishLoadMore();
+                    refreshlayout.finishRefresh();
+                }
+                // A failed load-more puts the page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -272,8 +286,8 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
 
         //加载更多回调
         refreshLayout.setOnLoadMoreListener((layout) -> {
-            // page is raised before the request and is not rolled back on failure. After a failed
-            // load-more the next attempt asks for the following page.
+            // page is raised before the request; a failed load-more puts it back, so the next
+            // attempt asks for the same page again.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
 
@@ -290,9 +304,12 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
     private void initRefreshData(RefreshLayout layout) {
         // 改变状态
         page = 1;
-        // The list is cleared before the reply arrives, so the RecyclerView holds no rows until
-        // notifyDataSetChanged runs.
+        // The list is cleared before the reply arrives, and the adapter is told at once, so the
+        // RecyclerView shows no rows that the list no longer holds.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(layout);//关注
     }
 
@@ -358,6 +375,9 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
                 Log.i(TAG, "筛选参数:minPrice---- " + minPrice);
                 Log.i(TAG, "筛选参数:maxPrice---- " + maxPrice);
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getData(null);
 
@@ -408,7 +428,7 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
 
                 } else {
 
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "服务器数据异常", Toast.LENGTH_SHORT).show();
 
                 }
 

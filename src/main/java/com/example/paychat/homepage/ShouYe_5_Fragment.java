@@ -200,10 +200,16 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
 
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (Exception e) {
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
@@ -212,6 +218,14 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 CustomProgressDialog.dismiss_loading();
+                if (refreshlayout != null) {
+                    refreshlayout.finishLoadMore();
+                    refreshlayout.finishRefresh();
+                }
+                // A failed load-more puts the page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -283,8 +297,8 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
             initRefreshData(refreshlayout);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // The page is bumped before the request and never rolled back, so a failed load-more
-            // skips that page.
+            // The page is bumped before the request; a failed load-more puts it back, so no page
+            // is skipped.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             getData(refreshlayout);
@@ -294,6 +308,9 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
     private void initRefreshData(RefreshLayout refreshlayout) {
         page = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData(refreshlayout);
     }
 
@@ -352,6 +369,9 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                 Log.i(TAG, "筛选参数:minPrice---- " + minPrice);
                 Log.i(TAG, "筛选参数:maxPrice---- " + maxPrice);
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getData(null);
             }
@@ -390,7 +410,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : "服务器数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
 

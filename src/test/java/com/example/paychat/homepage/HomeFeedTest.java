@@ -1,10 +1,12 @@
 package com.example.paychat.homepage;
 
 import com.example.paychat.AppTest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.example.paychat.main.HomeFragment;
 import com.example.paychat.main.MainActivity;
 import com.example.paychat.my.ChooseCityActivity;
 import com.example.paychat.util.Service;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -179,5 +182,82 @@ public class HomeFeedTest extends AppTest {
         assertTrue("cancel threw the draft away", picked(R.id.ll_2_1) && picked(R.id.ll_3_1));
         filter(R.id.btn_ok).performClick();
         showsAfterLoad(main, "banner", "若雪", "小美", "大明");
+    }
+
+    /** The text of the shown page's refresh header. */
+    static String header(MainActivity main) {
+        ViewGroup layout = shownPage(main).getView().findViewById(R.id.refreshLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ClassicsHeader) return ((TextView) layout.getChildAt(i)).getText().toString();
+        }
+        throw new AssertionError("no header");
+    }
+
+    static final int[] TABS = {R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.ll_5};
+    static final String[] PATHS = {"recommendList", "hotList", "newList", "findPostingByNear", "attentionList"};
+    static final String[][] ROWS = {{"banner", "若雪", "小美", "大明"}, {"若雪", "小美", "大明"}, {"banner", "小美", "若雪", "大明"}, {"banner", "小美"}, {"小美"}};
+
+    @Test
+    public void onEachTabAFailedLoadMoreAndRefreshStopSpinningAndShowWhatTheListHolds() throws Exception {
+        logIn("13800000002");
+        BaseApplication.retrofit.create(Service.class).bindRelation("10001", "1").execute();
+        MainActivity main = open(MainActivity.class, new Intent());
+        try {
+            for (int t = 0; t < TABS.length; t++) {
+                tap(main, TABS[t]);
+                showsAfterLoad(main, ROWS[t]);
+                server.fail("api/postingManage/" + PATHS[t], 0);
+                ShadowToast.reset();
+                rows(main);         // each pull with every row on screen: the list scrolls neither way
+                pull(main, -600);   // load-more fails
+                waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+                ShadowToast.reset();
+                rows(main);
+                pull(main, 600);    // so does the refresh that follows: the footer has stopped
+                waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(PATHS[t], "正在刷新...".equals(header(main)));
+                assertEquals("the list was cleared for the refresh", Collections.emptyList(), rows(main));
+                server.heal();
+                pull(main, 600);
+                showsAfterLoad(main, ROWS[t]);
+            }
+        } finally {
+            BaseApplication.retrofit.create(Service.class).bindRelation("10001", "2").execute();   // he follows nobody again
+        }
+    }
+
+    @Test
+    public void aVideoCallThatTheServerRefusesWithAnHttpErrorShowsTheServerErrorOnEachTab() throws Exception {
+        logIn("13800000002");
+        BaseApplication.retrofit.create(Service.class).bindRelation("10001", "1").execute();
+        server.fail("api/customer/isAllowVideo", 500);
+        MainActivity main = open(MainActivity.class, new Intent());
+        try {
+            for (int t = 0; t < TABS.length; t++) {
+                tap(main, TABS[t]);
+                showsAfterLoad(main, ROWS[t]);
+                RecyclerView list = shownPage(main).getView().findViewById(R.id.recyclerView);
+                int mei = Arrays.asList(ROWS[t]).indexOf("小美");
+                ShadowToast.reset();
+                list.getChildAt(mei).findViewById(R.id.post_video).performClick();
+                latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                waitFor(() -> "服务器数据异常".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            BaseApplication.retrofit.create(Service.class).bindRelation("10001", "2").execute();   // he follows nobody again
+        }
+    }
+
+    @Test
+    public void theHotTabShowsItsUsersOnARefreshAfterItsFirstPageFailed() throws Exception {
+        logIn("13800000002");
+        MainActivity main = open(MainActivity.class, new Intent());
+        showsAfterLoad(main, "banner", "若雪", "小美", "大明");
+        server.fail("api/postingManage/hotList", 500);
+        tap(main, R.id.ll_2);
+        waitFor(() -> "服务器数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        server.heal();
+        pull(main, 600);
+        showsAfterLoad(main, "若雪", "小美", "大明");
     }
 }
