@@ -36,7 +36,7 @@ public class BillActivity extends BaseActivity {
     private Bill_Adapter adapter;
     /**
      * Starts as a placeholder that is never added, so the first switchFragment hides a fragment
-     * that is not attached.
+     * that is not attached; after a recreation onCreate sets it to the restored type that was shown.
      */
     private Fragment currentFragment = new Fragment();
     private Bill_Fragment_1 first=new Bill_Fragment_1();
@@ -52,7 +52,12 @@ public class BillActivity extends BaseActivity {
         setContentView(R.layout.activity_bill);
         ButterKnife.bind(this);
         // The first fragment is added before the grid is built; this matches item 0 being created
-        // selected in setData.
+        // selected in setData. After a recreation the type that was shown is hidden by this switch.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (!restored.isHidden()) {
+                currentFragment = restored;
+            }
+        }
         switchFragment(first).commit();
         setData();
         setAdapter();
@@ -63,6 +68,12 @@ public class BillActivity extends BaseActivity {
      */
     private FragmentTransaction switchFragment(Fragment targetFragment){
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // After a recreation the manager has restored the fragments added before; those are used
+        // instead of adding new ones.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(targetFragment.getClass().getName());
+        if (restored != null) {
+            targetFragment = restored;
+        }
         if (!targetFragment.isAdded()) {
             if (currentFragment != null) {
                 transaction.hide(currentFragment);

@@ -133,6 +133,7 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
     private void initRecycleView() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));//加载更多脚注
+        setAdapter();
         // Sets page back to 1 and then calls initRefreshData, which also clears the list before
         // refetching.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -141,8 +142,8 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             initRefreshData(refreshLayout);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page advances before the request. A failed or empty load still leaves it
-            // advanced, so the next pull asks for the page after it.
+            // The page advances before the request. A failed load puts it back; an empty one
+            // leaves it advanced, and the footer then shows no more data.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             initOnLoadMoreData(refreshLayout);
@@ -160,6 +161,7 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
         page = 1;
         // Cleared before the request, so the list stays empty if the request fails.
         list.clear();
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshLayout);
     }
 
@@ -190,9 +192,8 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
                             for (int i = 0; i < response.body().getData().getExpense().size(); i++) {
                                 list.add(response.body().getData().getExpense().get(i));
                             }
-                            // adapter is only set by the first successful load. If that load
-                            // returned no rows, this line throws and the catch shows the
-                            // server-error toast.
+                            // initRecycleView set an adapter, so there is one even when the
+                            // first load returned no rows.
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -208,6 +209,7 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -245,10 +247,12 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
                         }
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    page--;
                 }
             }
 
@@ -256,6 +260,8 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishLoadMore();
+                page--;
             }
         });
     }

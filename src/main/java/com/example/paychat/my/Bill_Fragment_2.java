@@ -107,7 +107,7 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
 
     /**
      * Initial load: on a non-empty page it adopts the server list and creates the adapter; on an
-     * empty page no adapter is created.
+     * empty page the adapter that initRecycleView made stays.
      */
     private void getdata() {
         BaseApplication.retrofit.create(Service.class).getBill1("" + SpUtil.getParam(getActivity(), "customerId", "").toString(), 2, page, pageItemCount).enqueue(new Callback<BillBean1>() {
@@ -157,6 +157,7 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
         //下拉刷新，上拉加载
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        setAdapter();
         // The listener parameter shadows the field and is the layout instance that must be told
         // the refresh finished.
         refreshLayout.setOnRefreshListener((refreshLayout) -> {
@@ -165,8 +166,8 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             initRefreshData(refreshLayout);
         });
         refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
-            // Incremented before the request, so a failed load-more still advances the page and
-            // the next attempt skips one.
+            // Incremented before the request; a failed load-more puts it back, so the next
+            // attempt asks for the same page.
             page = page + 1;
             Log.i(TAG, "onLoadMore: page----" + page);
             initOnLoadMoreData(refreshLayout);
@@ -175,7 +176,7 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
 
     /**
      * Creates a new adapter every time; refresh and load-more only call notifyDataSetChanged on
-     * the existing one, so they rely on this having run first.
+     * the existing one, which initRecycleView makes first.
      */
     private void setAdapter() {
         adapter = new BillAdapter1(R.layout.item_bill, list);
@@ -191,6 +192,7 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
     private void initRefreshData(RefreshLayout refreshLayout) {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshLayout);
     }
 
@@ -205,7 +207,7 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
                 // Stops the refresh animation before parsing, so it ends even when parsing throws;
-                // onFailure does not stop it.
+                // onFailure stops it too.
                 refreshlayout.finishRefresh(); //结束刷新动作
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -220,8 +222,8 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
                             for (int i = 0; i < response.body().getData().getExpense().size(); i++) {
                                 list.add(response.body().getData().getExpense().get(i));
                             }
-                            // Throws if the initial load never created an adapter; the catch block
-                            // turns that into a data-error toast.
+                            // initRecycleView made an adapter, so there is one even when the
+                            // initial load had no rows.
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -237,6 +239,7 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshlayout.finishRefresh();
             }
         });
     }
@@ -247,8 +250,8 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
-                // Stops the load-more animation first so it ends on every server reply; network
-                // failures leave it running.
+                // Stops the load-more animation first so it ends on every server reply; onFailure
+                // stops it too.
                 refreshlayout.finishLoadMore();//结束加载动作
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -272,10 +275,12 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
                         }
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    page--;
                 }
             }
 
@@ -283,6 +288,8 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshlayout.finishLoadMore();
+                page--;
             }
         });
     }

@@ -101,8 +101,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
     }
 
     /**
-     * Initial load: a non-empty page becomes the list and creates the adapter; on an empty page no
-     * adapter is created.
+     * Initial load: a non-empty page becomes the list and creates the adapter; on an empty page the
+     * adapter that initRecycleView made stays.
      */
     private void getdata() {
         BaseApplication.retrofit.create(Service.class).getBill1("" + SpUtil.getParam(getActivity(), "customerId", "").toString(), 3, page, pageItemCount).enqueue(new Callback<BillBean1>() {
@@ -151,6 +151,7 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
         //下拉刷新，上拉加载
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        setAdapter();
         // The lambda parameter shadows the field; it is the instance that must be finished after
         // the request.
         refreshLayout.setOnRefreshListener((refreshLayout) -> {
@@ -159,7 +160,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             initRefreshData(refreshLayout);
         });
         refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
-            // Advanced before the request, so a failed load-more skips a page on retry.
+            // Advanced before the request; a failed load-more puts it back, so a retry asks for
+            // the same page.
             page = page + 1;
             Log.i(TAG, "onLoadMore: page----" + page);
             initOnLoadMoreData(refreshLayout);
@@ -182,6 +184,7 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
     private void initRefreshData(RefreshLayout refreshLayout) {
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshLayout);
     }
 
@@ -195,7 +198,7 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
-                // Ends the refresh animation before parsing; onFailure never ends it.
+                // Ends the refresh animation before parsing; onFailure ends it too.
                 refreshlayout.finishRefresh(); //结束刷新动作
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -210,8 +213,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
                             for (int i = 0; i < response.body().getData().getExpense().size(); i++) {
                                 list.add(response.body().getData().getExpense().get(i));
                             }
-                            // Throws if no adapter exists yet, and the catch block reports it as a
-                            // data error.
+                            // initRecycleView made the adapter, so it exists even after an empty
+                            // first load.
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -227,6 +230,7 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshlayout.finishRefresh();
             }
         });
     }
@@ -237,8 +241,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
-                // Ends the load-more animation on any server reply; a network failure leaves it
-                // running.
+                // Ends the load-more animation on any server reply; onFailure ends it on a
+                // network failure.
                 refreshlayout.finishLoadMore();//结束加载动作
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -262,10 +266,12 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
                         }
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 } catch (Exception e) {
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    page--;
                 }
             }
 
@@ -273,6 +279,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshlayout.finishLoadMore();
+                page--;
             }
         });
     }

@@ -201,12 +201,15 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
     }
 
     /**
-     * The list is cleared before the request, so during the request and after a failure the
-     * adapter's list is empty even though it has not been notified.
+     * The list is cleared before the request and the adapter is told, so during the request and
+     * after a failure the list shows no rows.
      */
     private void initRefreshData(RefreshLayout refreshlayout) {
         page = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RefreshgetData(refreshlayout);
     }
 
@@ -215,8 +218,8 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
     }
 
     /**
-     * Refresh request. finishRefresh is called on every response, but not in onFailure, so on a
-     * network error the header keeps spinning.
+     * Refresh request. finishRefresh is called on every response and in onFailure, so the header
+     * stops on a network error too.
      */
     private void RefreshgetData(RefreshLayout refreshlayout) {
         BaseApplication.retrofit.create(Service.class)
@@ -272,6 +275,7 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                        refreshlayout.finishRefresh();
                     }
                 });
     }
@@ -287,8 +291,7 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
-                        // Ends the load-more animation on any response. onFailure does not call
-                        // it.
+                        // Ends the load-more animation on any response. onFailure calls it too.
                         refreshlayout.finishLoadMore();
                         try {
                             if (response.code() == 200 && response.body().getCode() == 0) {
@@ -326,10 +329,12 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
 
                             } else {
                                 Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                page--;
                             }
                         } catch (Exception e) {
                             Log.i(TAG, "Exception: ----数据解析异常");
                             Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                            page--;
                         }
                     }
 
@@ -337,6 +342,8 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                        refreshlayout.finishLoadMore();
+                        page--;
                     }
                 });
     }

@@ -192,9 +192,12 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
 
     private void initRefreshData(RefreshLayout refreshlayout){
         page=1;
-        // Clearing happens before the request returns, so the visible data drops away without
-        // notification until the response arrives.
+        // Clearing happens before the request returns and the adapter is told, so the visible
+        // data drops away until the response arrives.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RefreshgetData(refreshlayout);
     }
     private void initOnLoadMoreData(RefreshLayout refreshlayout){
@@ -202,7 +205,7 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
     }
 
     /**
-     * Refresh fetch. The indicator stops on any response but not on a network failure.
+     * Refresh fetch. The indicator stops on any response and on a network failure.
      */
     private void RefreshgetData(RefreshLayout refreshlayout){
         BaseApplication.retrofit.create(Service.class)
@@ -257,6 +260,7 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
+                        refreshlayout.finishRefresh();
                     }
                 });
     }
@@ -271,8 +275,8 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
-                        // Stops the load-more animation on any response. onFailure leaves it
-                        // running.
+                        // Stops the load-more animation on any response. onFailure stops it
+                        // too.
                         refreshlayout.finishLoadMore();
                         try {
                             if(response.code()==200 && response.body().getCode()==0){
@@ -310,10 +314,12 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
 
                             }else{
                                 Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
+                                page--;
                             }
                         } catch (Exception e) {
                             Log.i(TAG, "Exception: ----数据解析异常");
                             Toast.makeText(getActivity(),"服务器数据异常",Toast.LENGTH_SHORT).show();
+                            page--;
                         }
                     }
 
@@ -321,6 +327,8 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
+                        refreshlayout.finishLoadMore();
+                        page--;
                     }
                 });
     }

@@ -108,8 +108,8 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
     }
 
     /**
-     * First load. It creates the adapter only when the first page is not empty. If that page is
-     * empty, adapter stays null until a later successful load creates it.
+     * First load. It creates a new adapter only when the first page is not empty. If that page is
+     * empty, the adapter that initRecycleView made stays.
      */
     private void getdata() {
         BaseApplication.retrofit.create(Service.class)
@@ -157,6 +157,7 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
         //下拉刷新与上拉加载更多
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity())); //下拉头
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity())); //上拉加载更多尾部
+        setAdapter();
         // Pulling down goes back to page 1 before the reload starts.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
@@ -167,8 +168,8 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
 
         //上拉加载更多
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the request is made. A failed or empty load does not lower
-            // it again, so the next pull asks for the page after it.
+            // The page is raised before the request is made. A failed load lowers it again; an
+            // empty one does not, and the footer then shows no more data.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             //上拉加载更多
@@ -194,8 +195,9 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
         page = 1;
         //数据加载更新前首先清空列表数据
         list.clear();
-        // Reuses the adapter made by the first load. If the first load never created one,
-        // notifyDataSetChanged throws and the catch shows the data error toast.
+        // The adapter is the one made by the first load, or by initRecycleView when that load
+        // had no rows.
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshLayout);
 
 
@@ -243,6 +245,7 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean6> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -277,10 +280,12 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
                         }
                     }else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 }catch (Exception e){
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    page--;
                 }
             }
 
@@ -288,6 +293,8 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean6> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishLoadMore();
+                page--;
             }
         });
     }

@@ -98,14 +98,15 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
     @Override
     public void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        // The request runs asynchronously, so the listeners are set up before the adapter exists.
+        // The request runs asynchronously, so the listeners and a first adapter are set up before
+        // the response arrives.
         getdata();
         initRecycleView();
     }
 
     /**
-     * First load. The adapter is created only if the first page has rows, otherwise adapter stays
-     * null.
+     * First load. A new adapter is created only if the first page has rows, otherwise the one
+     * initRecycleView made stays.
      */
     private void getdata() {
         BaseApplication.retrofit.create(Service.class)
@@ -153,6 +154,7 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
         //下拉刷新与上拉加载更多
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity())); //下拉头
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity())); //上拉加载更多尾部
+        setAdapter();
         // A refresh always starts again from page 1.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
@@ -163,7 +165,8 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
 
         //上拉加载更多
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the request. Failures and empty pages do not roll it back.
+            // The page is raised before the request. A failure rolls it back; an empty page does
+            // not.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             //上拉加载更多
@@ -188,8 +191,8 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
         page = 1;
         //数据加载更新前首先清空列表数据
         list.clear();
-        // If the first load never created an adapter, notifyDataSetChanged throws and ends in the
-        // catch.
+        // initRecycleView made an adapter, so one is there even if the first load had no rows.
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshLayout);
     }
 
@@ -234,6 +237,7 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean7> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -266,10 +270,12 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
                         }
                     }else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        page--;
                     }
                 }catch (Exception e){
                     Log.i(TAG, "Exception: ----数据解析异常");
                     Toast.makeText(getActivity(), "服务器数据异常", Toast.LENGTH_SHORT).show();
+                    page--;
                 }
             }
 
@@ -277,6 +283,8 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             public void onFailure(Call<BillBean7> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishLoadMore();
+                page--;
             }
         });
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,11 +15,15 @@ import com.example.paychat.AppTest;
 import com.example.paychat.R;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.util.Service;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +100,93 @@ public class BillTest extends AppTest {
         waitFor(() -> count(shownList(bills)) == 1);
         showType(bills, 6);    // withdrawals
         waitFor(() -> count(shownList(bills)) == 1);
+    }
+
+    /** The rows laid out on a tall screen, where the list scrolls neither way. */
+    static int laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.getChildCount();
+    }
+
+    /** Waits for a load that brings the list to these rows, or for "no data" when it has none. */
+    static void loads(RecyclerView list, int rows) {
+        waitFor(() -> rows > 0 ? count(list) == rows : "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void failsWith(String toast) {
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eachTypeStopsSpinningWhenARefreshOrLoadMoreFailsAndLoadsTheSamePageAfter() throws Exception {
+        logIn("13800000002");
+        Service service = BaseApplication.retrofit.create(Service.class);
+        for (int i = 0; i < 11; i++) {
+            service.sendGift("10003", "1", 0, "").execute();   // roses: she gains 6 each
+        }
+        service.sendGift("10003", "3", 0, "").execute();        // perfume: she gains 39.6
+        logIn("13800000003");
+        BillActivity bills = open(BillActivity.class, new Intent());
+        int[] firstPage = {10, 0, 10, 0, 0, 1, 1};
+        for (int type = 0; type < 7; type++) {
+            ShadowToast.reset();
+            showType(bills, type);
+            RecyclerView list = shownList(bills);
+            ViewGroup refresh = (ViewGroup) list.getParent();
+            loads(list, type == 5 || type == 6 ? 0 : firstPage[type]);
+            if (type == 5 || type == 6) {   // a top-up order, a withdrawal: the first page had none
+                if (type == 5) service.alipayApplyForRecharge(1).execute();
+                else service.applyOutCash("10003", "100", "2", "", "若雪", "xue@example.com").execute();
+                pull(refresh, 600);
+                loads(list, 1);
+            }
+
+            server.fail("api/bill/getBill", 0);
+            ShadowToast.reset();
+            laidOut(list);
+            pull(refresh, -600);   // load-more fails
+            failsWith("请检查网络");
+            server.heal();
+            ShadowToast.reset();
+            pull(refresh, -600);   // the footer stopped: page 2 again
+            loads(list, firstPage[type] == 10 ? 12 : 0);
+
+            server.fail("api/bill/getBill", 0);
+            ShadowToast.reset();
+            laidOut(list);
+            pull(refresh, 600);    // refresh fails
+            failsWith("请检查网络");
+            for (int i = 0; i < refresh.getChildCount(); i++) {
+                if (refresh.getChildAt(i) instanceof ClassicsHeader) assertFalse("正在刷新...".equals(((TextView) refresh.getChildAt(i)).getText().toString()));
+            }
+            assertEquals("the list was cleared for the refresh", 0, laidOut(list));
+            server.heal();
+            ShadowToast.reset();
+            pull(refresh, 600);
+            loads(list, firstPage[type]);
+        }
+    }
+
+    @Test
+    public void aRecreatedBillScreenShowsOneTypeAtATime() throws Exception {
+        logIn("13800000001");
+        ActivityController<BillActivity> screen = Robolectric.buildActivity(BillActivity.class, new Intent()).setup();
+        showType(screen.get(), 2);
+        screen.recreate();   // e.g. a rotation: the manager restores the two types added so far
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
+            for (int type : new int[] {0, 6, 2}) {
+                showType(screen.get(), type);
+                int shown = 0;
+                for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                    if (f.isVisible()) shown++;
+                }
+                assertEquals(1, shown);
+            }
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
