@@ -109,9 +109,8 @@ public class BlacklistActivity extends BaseActivity {
                                 list = response.body().getData();
                                 Log.i(TAG, "list: ----" + list.size());
                             }
-                            // The adapter is created only here. If the first load fails or returns
-                            // no rows, adapter stays null, and the notifyDataSetChanged calls in
-                            // refresh and load-more throw inside their try blocks.
+                            // A new adapter over the replaced list; if the first load fails or
+                            // returns no rows, the one built by initRecycleView stays.
                             setAdapter();
                         }
                     } else {
@@ -221,12 +220,14 @@ public class BlacklistActivity extends BaseActivity {
         });
         //上拉加载
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // page is raised before the request and is not rolled back on failure, so a failed
-            // load-more skips that page next time.
+            // page is raised before the request and rolled back on failure, so a failed load-more
+            // asks for that page again next time.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
             initOnLoadMoreData(refreshlayout);
         });
+        // Refresh and load-more notify this adapter even when the first load never built one.
+        setAdapter();
     }
 
     /**
@@ -235,8 +236,9 @@ public class BlacklistActivity extends BaseActivity {
     private void initRefreshData(RefreshLayout refreshlayout) {
         page = 1;
         // The list is cleared before the reply arrives, so a failed refresh leaves the screen
-        // empty once the adapter is notified.
+        // empty.
         list.clear();
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshlayout);
     }
 
@@ -260,7 +262,7 @@ public class BlacklistActivity extends BaseActivity {
             public void onResponse(Call<BlackListBean> call, Response<BlackListBean> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
                 // Stops the refresh spinner before parsing, so it stops even when parsing throws.
-                // onFailure does not call this.
+                // onFailure stops it too.
                 refreshlayout.finishRefresh();
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -295,6 +297,7 @@ public class BlacklistActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BlackListBean> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                refreshlayout.finishRefresh();
                 Toast.makeText(BlacklistActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -313,7 +316,7 @@ public class BlacklistActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BlackListBean> call, Response<BlackListBean> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
-                // Stops the load-more spinner before parsing; onFailure does not stop it.
+                // Stops the load-more spinner before parsing; onFailure stops it too.
                 refreshlayout.finishLoadMore();
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -336,6 +339,7 @@ public class BlacklistActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        page--;
                         Toast.makeText(BlacklistActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -350,6 +354,8 @@ public class BlacklistActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BlackListBean> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                refreshlayout.finishLoadMore();
+                page--;
                 Toast.makeText(BlacklistActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });

@@ -94,19 +94,22 @@ public class VisitorActivity extends BaseActivity {
             Log.i(TAG, "onRefresh: page----" + page);
             initRefreshData(refreshlayout);
         });
-        // Load-more advances page before the request. A failed request does not roll it back, so
-        // the next load-more skips that page.
+        // Load-more advances page before the request. A failed request rolls it back, so the next
+        // load-more asks for that page again.
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             page += 1;
             Log.i(TAG, "onLoadMore: page----" + page);
             initOnLoadMoreData(refreshlayout);
 
         });
+        // An adapter over the empty list from the start, so refresh and load-more have one to
+        // notify even when the first page never filled it.
+        setAdapter();
     }
 
     /**
      * Builds a new adapter over the current list object. The later refresh and load-more calls
-     * call notifyDataSetChanged on this adapter, so setAdapter must have run first.
+     * call notifyDataSetChanged on this adapter.
      */
     private void setAdapter() {
         adapter = new Visitor_Adapter(R.layout.item_visitor, list);
@@ -174,10 +177,8 @@ public class VisitorActivity extends BaseActivity {
                                         Log.i(TAG, "list: ----" + list.size() + "");
                                     }
 
-                                    // Reached only when the first page has items. An empty first
-                                    // page leaves adapter null, so a later refresh or load-more
-                                    // that gets items throws on notifyDataSetChanged, and the
-                                    // catch shows the data-error toast.
+                                    // Reached only when the first page has items; otherwise the
+                                    // adapter built by initRecycleView stays.
                                     setAdapter();
                                 }
                             } else {
@@ -202,9 +203,9 @@ public class VisitorActivity extends BaseActivity {
      */
     private void initRefreshData(RefreshLayout refreshlayout) {
         page = 1;
-        // The list is cleared before the request, so the shown rows drop out only when
-        // notifyDataSetChanged next runs.
+        // The list is cleared before the request, and the adapter is told at once.
         list.clear();
+        adapter.notifyDataSetChanged();
         RefreshgetData(refreshlayout);
     }
 
@@ -227,7 +228,7 @@ public class VisitorActivity extends BaseActivity {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
 
                         // The refresh animation is stopped before the body is parsed, so it ends
-                        // whatever the outcome. In onFailure it is never stopped.
+                        // whatever the outcome; onFailure stops it too.
                         refreshlayout.finishRefresh();
                         try {
                             if (response.code() == 200 && response.body().getCode() == 0) {
@@ -262,6 +263,7 @@ public class VisitorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<GetAccessMeBean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        refreshlayout.finishRefresh();
                         Toast.makeText(VisitorActivity.this, "请检查网络" + "", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -303,6 +305,7 @@ public class VisitorActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
+                                page -= 1;
                                 Toast.makeText(VisitorActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
@@ -314,6 +317,8 @@ public class VisitorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<GetAccessMeBean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        refreshlayout.finishLoadMore();
+                        page -= 1;
                         Toast.makeText(VisitorActivity.this, "请检查网络" + "", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -130,4 +130,19 @@ public class SettingsTest extends AppTest {
         assertEquals("", Utils.getUserId(settings));
         assertEquals("the server forgot the token too", -1, service.getShare(token).execute().body().getCode());
     }
+
+    @Test
+    public void anEmptyBlacklistAndAFailedRefreshStillShowTheNextRefresh() throws Exception {
+        logIn("13800000002");
+        BlacklistActivity blacklist = open(BlacklistActivity.class, new Intent());
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        server.fail("api/customerRelation/getRelationList", 0);
+        VisitorTest.drag(blacklist.findViewById(R.id.refreshLayout), 3000);
+        waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        server.heal();
+        service.bindRelation("10002", "10003", "3").execute();
+        VisitorTest.drag(blacklist.findViewById(R.id.refreshLayout), 3000);
+        RecyclerView list = blacklist.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
 }

@@ -17,6 +17,7 @@ import com.example.paychat.util.Service;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,36 @@ public class VisitorTest extends AppTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("访客11", page.getStringExtra("wnikename"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFailedRefreshEmptiesTheList() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            User visitor = MeTabTest.signUp("139000002" + (10 + i), "来客" + i, "");
+            new LoginPresenter(RuntimeEnvironment.getApplication(), null).saveUserData(visitor);
+            BaseApplication.retrofit.create(Service.class).findCustomerInfo("10003", "" + visitor.getCustomerId()).execute();
+        }
+        logIn("13800000002");
+        VisitorActivity screen = open(VisitorActivity.class, new Intent().putExtra("customerId", "10003"));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        View layout = screen.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        server.fail("api/accessRecord/getAccessMe", 0);
+        list.scrollBy(0, 100_000);
+        drag(layout, -3000);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        server.heal();
+        drag(layout, -3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);   // page 2 again
+
+        server.fail("api/accessRecord/getAccessMe", 0);
+        list.scrollBy(0, -100_000);
+        drag(layout, 3000);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("no rows stay on screen without their data", 0, list.getChildCount());
+        server.heal();
+        drag(layout, 3000);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 }
