@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
+import com.example.paychat.main.BaseApplication;
 import com.example.paychat.my.view.UserPrivatePhotosFragment;
+import com.example.paychat.util.Service;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,5 +76,31 @@ public class PrivateAlbumTest extends AppTest {
         again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         confirm().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> again.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void listAndDeleteErrorsSayTheRequestFailed() throws Exception {
+        logIn("13800000003");
+        BaseApplication.retrofit.create(Service.class).createPriAlbum("10003", "img/u10003_p1.png").execute();
+        MyActivity mine = page("10003", R.id.tv_tab_private_photos);
+        RecyclerView photos = list(mine, UserPrivatePhotosFragment.class);
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+        String failed = mine.getString(R.string.request_fail);
+        server.fail("api/priphoto/getPriPhotoList", 500);
+        VisitorTest.drag(mine.findViewById(R.id.refreshLayout), 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.fail("api/priphoto/getPriPhotoList", 0);
+        VisitorTest.drag(mine.findViewById(R.id.refreshLayout), 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        server.heal();
+        VisitorTest.drag(mine.findViewById(R.id.refreshLayout), 3000);   // the failed refresh has ended
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        server.fail("api/priphoto/delete", 500);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        confirm().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 }

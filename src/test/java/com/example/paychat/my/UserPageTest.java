@@ -2,6 +2,7 @@ package com.example.paychat.my;
 
 import com.example.paychat.AppTest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.example.paychat.R;
 import com.example.paychat.homepage.HomeFeedTest;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.main.MainActivity;
+import com.example.paychat.my.view.UserNewsFragment;
 import com.example.paychat.util.Service;
 
 import org.junit.Test;
@@ -69,5 +71,19 @@ public class UserPageTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         UserSearchTest.list(visitors);
         assertEquals("阿强", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshOfHerPostsLeavesNoRowsWithoutData() throws Exception {
+        logIn("13800000003");
+        BaseApplication.retrofit.create(Service.class).post_dynamic_news("10003", "雨天读书", "").execute();
+        MyActivity page = WatchShortVideoTest.page("10003", R.id.tv_tab_news);
+        waitFor(() -> rowsOf(page, R.id.rv_user_news) == 1);
+        server.fail("api/action/findMyAction", 0);
+        VisitorTest.drag(page.findViewById(R.id.refreshLayout), 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserNewsFragment) assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.rv_user_news)).getChildCount());
+        }
     }
 }

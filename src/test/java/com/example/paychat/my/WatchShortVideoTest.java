@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
+import com.example.paychat.bean.ShortVideo;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.my.function.shortvideo.ShortVideoViewActivity;
 import com.example.paychat.my.view.UserShortVideoFragment;
 import com.example.paychat.util.Service;
+import com.example.paychat.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -112,5 +114,32 @@ public class WatchShortVideoTest extends AppTest {
         String hint = my.getString(R.string.not_sufficient_funds);
         waitFor(() -> latestAlert() != null && hint.equals(shadowOf(latestAlert()).getTitle().toString()));
         assertTrue("still locked", videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_lock).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void commentErrorsSayTheRequestFailed() throws Exception {
+        release("13800000003", "rain");
+        ShortVideo video = BaseApplication.retrofit.create(Service.class).fetchShortVideoList("10003", 1, 10).execute().body().getData().get(0);
+        server.fail("api/shortVideo/fetchCommentList", 500);
+        ShortVideoViewActivity view = open(ShortVideoViewActivity.class, new Intent().putExtra("data", Utils.getGson().toJson(video)));
+        String failed = view.getString(R.string.request_fail);
+        view.findViewById(R.id.ll_comment).performClick();
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.fail("api/shortVideo/comment", 500);
+        EditText input = view.findViewById(R.id.et_input_comment);
+        input.setText("hello");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        server.fail("api/shortVideo/fetchCommentList", 500);
+        VisitorTest.drag(view.findViewById(R.id.sl_refresh), 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        server.heal();
+        BaseApplication.retrofit.create(Service.class).commentShortVideo("" + video.getVideoId(), "hello").execute();
+        VisitorTest.drag(view.findViewById(R.id.sl_refresh), 3000);   // the failed refresh has ended
+        RecyclerView comments = view.findViewById(R.id.rv_comment);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
     }
 }

@@ -183,6 +183,7 @@ public class UserNewsFragment extends LazyLoadBaseFragment implements IDynamicVi
         this.refreshlayout=refreshlayout;
         page=1;
         data.clear();
+        dynamicAdapter.notifyDataSetChanged();
         dynamicPresenter.findMyAction(this,wopcustomerId,page,pageSize);
     }
     public void loadMoreData(RefreshLayout refreshlayout){

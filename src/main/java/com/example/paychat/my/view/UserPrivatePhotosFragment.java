@@ -138,11 +138,11 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
     public void refreshPriPhotoList(RefreshLayout refreshlayout){
         page=1;
         data.clear();
+        privatePhotoAdapter.notifyDataSetChanged();
         getPriPhotoList(refreshlayout);
     }
     public void loadPriPhotoList(RefreshLayout refreshlayout){
-        // The page number moves forward before the request and is not restored if the request
-        // fails.
+        // The page number moves forward before the request and is put back if the request fails.
         page++;
         getPriPhotoList(refreshlayout);
     }
@@ -157,8 +157,8 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
                     refreshlayout.finishLoadMore();
                     refreshlayout.finishRefresh();
                 }
-                // A non-200 response usually has no body, so the toast in the else branch may be
-                // reading a null body.
+                // A non-200 response usually has no body; the else branch then shows the request
+                // failure text.
                 if(response.code()==200){
                     // Code 0 appends the page. Any other code is treated as the end of the list,
                     // and the server message is shown.
@@ -172,11 +172,21 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }else{
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    if(page>1){
+                        page--;
+                    }
+                    Toast.makeText(getActivity(), response.body() == null ? getActivity().getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<GetPriPhotoList> call, Throwable t) {
+                if(refreshlayout!=null){
+                    refreshlayout.finishLoadMore();
+                    refreshlayout.finishRefresh();
+                }
+                if(page>1){
+                    page--;
+                }
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
             }
         });
@@ -196,7 +206,7 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
                     }
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() == null ? getActivity().getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -229,7 +239,7 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
                             break;
                     }
                 }else{
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() == null ? getActivity().getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -217,11 +217,13 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
     public void refreshData(RefreshLayout refreshLayout) {
         page = 1;
         data.clear();
+        shortVideoAdapter.notifyDataSetChanged();
         getData(refreshLayout);
     }
 
     /**
-     * Advances the page before requesting; the result is appended to what is already loaded.
+     * Advances the page before requesting; the result is appended to what is already loaded, and
+     * a failed request puts the page back.
      */
     public void loadhData(RefreshLayout refreshLayout) {
         page++;
@@ -254,14 +256,24 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    if (page > 1) {
+                        page--;
+                    }
+                    Toast.makeText(getActivity(), response.body() == null ? getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<FetchShortVideoList> call, Throwable t) {
-                // Network failures leave page already advanced by loadhData.
+                // Network failures stop the spinners and put back the page advanced by loadhData.
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
             }
         });
@@ -283,7 +295,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() == null ? getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -319,7 +331,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
                             break;
                     }
                 } else {
-                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body() == null ? getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -134,8 +134,7 @@ public class ShortVideoCommentView {
         slRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request and stays raised if the request fails, so
-                // the next load-more asks for the page after it.
+                // The page is raised before the request and put back if the request fails.
                 page++;
                 getData(refreshLayout);
             }
@@ -150,6 +149,7 @@ public class ShortVideoCommentView {
     private void refreshData(RefreshLayout refreshLayout) {
         page = 1;
         data.clear();
+        shortVideoCommentAdapter.notifyDataSetChanged();
         getData(refreshLayout);
     }
 
@@ -157,9 +157,18 @@ public class ShortVideoCommentView {
         BaseApplication.retrofit.create(Service.class).fetchShortVideoCommentList(videoId, page, pageSize).enqueue(new Callback<FetchShortVideoCommentList>() {
             @Override
             public void onResponse(Call<FetchShortVideoCommentList> call, Response<FetchShortVideoCommentList> response) {
-                // A status other than 200 shows the message from the response body.
+                // A status other than 200 shows the message from the response body, or the request
+                // failure text when it has none.
                 if (response.code() != 200) {
-                    Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), response.body() == null ? getContext().getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    if (refreshlayout!=null) {
+                        // A failed page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshlayout.finishLoadMore();
+                        refreshlayout.finishRefresh();
+                    }
                 } else {
                     // A body code of 0 means success; each page is appended to the end of the
                     // list, so page 1 after refreshData rebuilds it from empty.
@@ -185,6 +194,14 @@ public class ShortVideoCommentView {
             @Override
             public void onFailure(Call<FetchShortVideoCommentList> call, Throwable t) {
                 Toast.makeText(getContext(), getContext().getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
+                if (refreshlayout!=null) {
+                    // A failed page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page--;
+                    }
+                    refreshlayout.finishLoadMore();
+                    refreshlayout.finishRefresh();
+                }
             }
         });
     }
@@ -194,7 +211,7 @@ public class ShortVideoCommentView {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.code() != 200) {
-                    Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), response.body() == null ? getContext().getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     if (response.body().getCode() == 0) {
                        // Reloads from page 1 so the new comment shows up in the list as the server
@@ -222,7 +239,7 @@ public class ShortVideoCommentView {
             @Override
             public void onResponse(Call<DoLlike> call, Response<DoLlike> response) {
                 if (response.code() != 200) {
-                    Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), response.body() == null ? getContext().getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     if (response.body().getCode() == 0) {
                         ShortVideoComment shortVideoComment = data.get(pos);
