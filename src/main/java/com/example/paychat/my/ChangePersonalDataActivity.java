@@ -185,6 +185,12 @@ public class ChangePersonalDataActivity extends BaseActivity {
         initUserData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.back, R.id.photo, R.id.choose_photo, R.id.emotional_state, R.id.ll_right_2, R.id.save, R.id.jaixiang, R.id.city, R.id.isdata, R.id.place, R.id.album, R.id.album2, R.id.age})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -608,7 +614,7 @@ public class ChangePersonalDataActivity extends BaseActivity {
     /**
      * Uploads album entries one at a time, recursing from each success so uploads finish in list
      * order. num_albums is the 1-based count of started uploads, so index num_albums - 1 is the
-     * current one; isUploadFinish stays false until the last success.
+     * current one; isUploadFinish stays false until the last success or a failure.
      */
     private void submit_News_albums() {
         num_albums++;
@@ -631,7 +637,10 @@ public class ChangePersonalDataActivity extends BaseActivity {
 
             @Override
             public void onFail(Object data) {
-
+                // The rest of the list is not uploaded; picking again uploads it all anew. Uploads
+                // answer on another thread; the toast needs the main one.
+                isUploadFinish = true;
+                runOnUiThread(() -> Utils.requestFailToast(getActivity()));
             }
         });
 
@@ -661,6 +670,13 @@ public class ChangePersonalDataActivity extends BaseActivity {
                     if (uri.toString().startsWith("http")) {
                         albums = albums + uri.toString() + ",";
                     }
+                }
+                // Picked photos have their URL only in albums, so the remaining list is uploaded
+                // again (a URL entry answers at once) to keep theirs.
+                if (!uriList_albums.isEmpty()) {
+                    num_albums = 0;
+                    albums = "";
+                    submit_News_albums();
                 }
                 adapter.notifyDataSetChanged();
             }

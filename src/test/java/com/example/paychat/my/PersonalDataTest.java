@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.example.paychat.AppTest;
 import com.example.paychat.R;
@@ -40,6 +42,7 @@ import static com.example.paychat.my.MeTabTest.openMeTab;
 import static com.example.paychat.my.MeTabTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +228,55 @@ public class PersonalDataTest extends AppTest {
         });
         assertEquals("您已完成自拍认证，我们将在12小时内完成审核，请耐心等待。",
                 textOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_layout_certification)));
+    }
+
+    @Test
+    public void aFailedAlbumUploadStillLetsMeSaveAndTheClosedFormLeavesTheBus() throws Exception {
+        logIn("13800000001");
+        org.robolectric.android.controller.ActivityController<ChangePersonalDataActivity> form =
+                Robolectric.buildActivity(ChangePersonalDataActivity.class, personalDataIntent(openMeTab())).setup();
+        ChangePersonalDataActivity screen = form.get();
+        System.setProperty("paychat.ossEndpoint", "http://localhost:1");   // nothing listens there
+        try {
+            tap(screen.findViewById(R.id.album));
+            pick(screen, picture("album4"));
+            waitFor(() -> screen.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("paychat.ossEndpoint", "http://localhost:" + server.port());
+        }
+        fillAndSave(screen);
+        form.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(screen));
+    }
+
+    /** Chooses the other required fields and saves once the uploads are done. */
+    static void fillAndSave(ChangePersonalDataActivity screen) {
+        choose(screen.findViewById(R.id.place), 1);
+        choose(screen.findViewById(R.id.emotional_state), 0);
+        choose(screen.findViewById(R.id.isdata), 0);
+        chooseCity(screen, screen.findViewById(R.id.jaixiang), 1);
+        chooseCity(screen, screen.findViewById(R.id.city), 2);
+        waitFor(() -> {
+            tap(screen.findViewById(R.id.save));   // refused while the uploads run
+            return screen.isFinishing();
+        });
+    }
+
+    @Test
+    public void deletingAnOldAlbumPhotoKeepsTheOneJustPicked() throws Exception {
+        logIn("13800000001");
+        ChangePersonalDataActivity screen = open(ChangePersonalDataActivity.class, personalDataIntent(openMeTab()));
+        RecyclerView grid = screen.findViewById(R.id.recyclerView_r);
+        int photos = grid.getAdapter().getItemCount();
+        String first = BaseApplication.retrofit.create(Service.class).findPersonalInfo("10001").execute().body().getData().getAlbum().split(",")[0];
+        tap(screen.findViewById(R.id.album));
+        pick(screen, picture("album5"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // uploaded
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        fillAndSave(screen);
+        String album = BaseApplication.retrofit.create(Service.class).findPersonalInfo("10001").execute().body().getData().getAlbum();
+        assertEquals(photos, album.split(",").length);
+        assertFalse(album.contains(first));
     }
 
     /** Takes a picture with the camera and sends it; returns the screen the selfie screen goes on to. */
