@@ -215,37 +215,36 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
                 break;
             case R.id.ll_alipay:
                 // Each branch returns early when that method is already selected, so the price
-                // list and selection are not rebuilt. A tap before pricing loads leaves
-                // priceListData null.
-                if (tag == 0) {
+                // list and selection are not rebuilt, or when pricing has not loaded.
+                if (tag == 0 || priceListData == null) {
                     return;
                 }
                 refreshPaymethod(0);
                 refreshPriceList(priceListData.getAliList());
                 break;
             case R.id.ll_wechat:
-                if (tag == 1) {
+                if (tag == 1 || priceListData == null) {
                     return;
                 }
                 refreshPaymethod(1);
                 refreshPriceList(priceListData.getWechatList());
                 break;
             case R.id.ll_credit_card:
-                if (tag == 3) {
+                if (tag == 3 || priceListData == null) {
                     return;
                 }
                 refreshPaymethod(3);
                 refreshPriceList(priceListData.getCreditCardTwdList());
                 break;
             case R.id.ll_alipay_tw:
-                if (tag == 2) {
+                if (tag == 2 || priceListData == null) {
                     return;
                 }
                 refreshPaymethod(2);
                 refreshPriceList(priceListData.getAliTransferList());
                 break;
             case R.id.ll_bank_transfer:
-                if (tag == 4) {
+                if (tag == 4 || priceListData == null) {
                     return;
                 }
                 refreshPaymethod(4);
@@ -253,7 +252,11 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
                 break;
             case R.id.btn_ok:
                 // The Taiwan H5 page takes paycode 1 for Alipay TW and 2 for bank transfer; tags 0
-                // and 1 go through the presenter, which answers via goToPay.
+                // and 1 go through the presenter, which answers via goToPay. Nothing is paid before
+                // an amount has loaded.
+                if (mSelectedBean == null) {
+                    return;
+                }
                 switch (tag){
                     case 0:
                         paymentPresenter.alipay(getActivity(),mSelectedBean.getId());

@@ -93,7 +93,9 @@ public class WithdrawalActivity extends BaseActivity implements IMyBalView {
                 if (balance == null) {
                     myBalPresenter.getMyBal(this);
                 } else {
-                    if (TextUtils.isEmpty(etWithdrawalTotal.getText().toString())) {
+                    // A lone "." counts as empty: it is the one text of the decimal field that is
+                    // not a number.
+                    if (TextUtils.isEmpty(etWithdrawalTotal.getText().toString().replace(".", ""))) {
                         // The "_" placeholder in withdrawal_hint_2 is replaced by the upper limit.
                         // For example, if out_cash_end is 500, the "_" becomes "500".
                         Toast.makeText(getActivity(), getResources().getString(R.string.withdrawal_hint_2).replace("_", balance.getOut_cash_end() + "") + getResources().getString(R.string.app_currency_2), Toast.LENGTH_SHORT).show();
@@ -130,9 +132,9 @@ public class WithdrawalActivity extends BaseActivity implements IMyBalView {
                 .enqueue(new Callback<OutCashBean>() {
                     @Override
                     public void onResponse(Call<OutCashBean> call, Response<OutCashBean> response) {
-                        // The message is shown before the status is checked. A null body, such as
-                        // on a non-200 response, throws here.
-                        Toast.makeText(WithdrawalActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        // The message is shown before the status is checked; a null body, such as
+                        // on a non-200 response, shows the request failure text.
+                        Toast.makeText(WithdrawalActivity.this, response.body() == null ? getResources().getString(R.string.request_fail) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // The screen closes only on HTTP 200 with code 0. Otherwise the user stays
                         // on the form.
                         if (response.code() == 200 && response.body().getCode() == 0) {

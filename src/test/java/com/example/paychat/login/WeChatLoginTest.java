@@ -109,4 +109,21 @@ public class WeChatLoginTest extends AppTest {
         tapWeChat();
         waitFor(() -> "授权登陆失败".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void anHttpErrorOnTheCodeOrTheRecoverySaysTheRequestFailed() {
+        weChatAccount("oWx0000000000003");
+        FindOrNewAccountActivity find = open(FindOrNewAccountActivity.class, nextScreen(tapWeChat()));
+        String failed = find.getString(R.string.request_fail);
+        ((EditText) find.findViewById(R.id.et_phone)).setText("13800000003");
+        server.fail("account/retrieve/sendCode", 500);
+        tap(find.findViewById(R.id.tv_send_code));
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.fail("account/retrieve/changeNewWechatId", 500);
+        ((EditText) find.findViewById(R.id.et_code)).setText("123456");
+        tap(find.findViewById(R.id.tv_find_account));
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(find).getNextStartedActivity());
+    }
 }

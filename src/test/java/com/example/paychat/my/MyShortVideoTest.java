@@ -104,4 +104,42 @@ public class MyShortVideoTest extends AppTest {
         assertEquals(ShortVideoRecordActivity.class.getName(), toRecord.intent.getComponent().getClassName());
         assertEquals("a recording refreshes my list like an upload", 1004, toRecord.requestCode);
     }
+
+    @Test
+    public void aFailedUploadClosesTheLoadingScreenAndListOrDeleteErrorsSaySo() throws Exception {
+        logIn("13800000003");
+        String cover = Uri.fromFile(PersonalDataTest.picture("cover")).toString();
+        System.setProperty("paychat.ossEndpoint", "http://localhost:1");   // nothing listens there
+        try {
+            UploadShortVideoDialog dialog = open(UploadShortVideoDialog.class,
+                    new Intent().putExtra("thumbnail", cover).putExtra("video", cover).putExtra("content", "rain"));
+            waitFor(dialog::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+            assertEquals(dialog.getString(R.string.media_uploading_error_hint), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("paychat.ossEndpoint", "http://localhost:" + server.port());
+        }
+
+        WatchShortVideoTest.release("13800000003", "rain");
+        MyActivity my = page("10003", R.id.tv_tab_short_video);
+        RecyclerView videos = list(my, UserShortVideoFragment.class);
+        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        String failed = my.getString(R.string.request_fail);
+        server.fail("api/shortVideo/fetchList", 500);
+        VisitorTest.drag(my.findViewById(R.id.refreshLayout), 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.fail("api/shortVideo/fetchList", 0);
+        VisitorTest.drag(my.findViewById(R.id.refreshLayout), 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        server.heal();
+        VisitorTest.drag(my.findViewById(R.id.refreshLayout), 3000);   // the failed refresh has ended
+        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        server.fail("api/shortVideo/delete", 500);
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        confirm().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, videos.getAdapter().getItemCount());
+    }
 }

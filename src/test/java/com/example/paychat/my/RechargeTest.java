@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,16 @@ public class RechargeTest extends AppTest {
         assertEquals("50.0", balanceShown());
         assertTrue(server.markPaid(server.lastOrderId(10004)));
         assertEquals("110.0", balanceShown());
+    }
+
+    @Test
+    public void withoutPricesAnotherMethodOrPayDoNothing() throws Exception {
+        logIn("13800000002");
+        server.fail("api/rechargePricing/getPricingList", 500);
+        RechargeActivity screen = open(RechargeActivity.class, new Intent().putExtra("balance", "0"));
+        waitFor(() -> screen.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        tap(screen.findViewById(R.id.ll_wechat));
+        tap(screen.findViewById(R.id.btn_ok));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

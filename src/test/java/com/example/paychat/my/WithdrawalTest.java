@@ -71,4 +71,16 @@ public class WithdrawalTest extends AppTest {
         waitFor(() -> "可提现收益不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aLonePointAsksForTheAmountAndAServerErrorSaysTheRequestFailed() throws Exception {
+        logIn("13800000003");
+        WithdrawalActivity screen = openForm();
+        fill(screen, ".", "若雪", "xue@example.com");
+        assertEquals("Withdraw at most 50000.0" + screen.getString(R.string.app_currency_2), ShadowToast.getTextOfLatestToast());
+        server.fail("api/outCash/applyOutCash", 500);
+        fill(screen, "150", "若雪", "xue@example.com");
+        waitFor(() -> screen.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
 }

@@ -17,7 +17,7 @@ import com.example.paychat.util.Utils;
 
 /**
  * Full-screen loading screen that uploads the thumbnail, then the video, then publishes the short
- * video, and closes with RESULT_OK only after all three succeed.
+ * video, and closes with RESULT_OK only after all three succeed; a failure closes it without.
  */
 public class UploadShortVideoDialog extends BaseActivity {
 
@@ -78,19 +78,30 @@ public class UploadShortVideoDialog extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFail(Object object) { }
+                                public void onFail(Object object) {
+                                    finish();
+                                }
                             });
                         }
 
                         @Override
                         public void onFail(Object object) {
-                            Toast.makeText(getActivity(), getResources().getString(R.string.media_uploading_error_hint),Toast.LENGTH_SHORT).show();
+                            // Uploads answer on another thread; the toast needs the main one.
+                            runOnUiThread(() -> {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.media_uploading_error_hint),Toast.LENGTH_SHORT).show();
+                                finish();
+                            });
                         }
                     });
                 }
 
                 @Override
-                public void onFail(Object object) { }
+                public void onFail(Object object) {
+                    runOnUiThread(() -> {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.media_uploading_error_hint),Toast.LENGTH_SHORT).show();
+                        finish();
+                    });
+                }
             });
         }else {
 

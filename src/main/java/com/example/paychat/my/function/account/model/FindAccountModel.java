@@ -28,9 +28,11 @@ public class FindAccountModel implements IFindAccountModel {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 loadingListener.dismissLoading();
-                // This assumes a body is present; a response with no body would throw here. A
+                // A response with no body, such as an HTTP error, shows the request failure text. A
                 // nonzero code is a server-side error and its message is shown as is.
-                if (response.body().getCode()!=0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(loadingListener.returnContext());
+                } else if (response.body().getCode()!=0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     // The callback may be null; in that case success is silently ignored.
@@ -57,7 +59,9 @@ public class FindAccountModel implements IFindAccountModel {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 loadingListener.dismissLoading();
-                if (response.body().getCode()!=0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(loadingListener.returnContext());
+                } else if (response.body().getCode()!=0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     if (callbackListener!=null){
