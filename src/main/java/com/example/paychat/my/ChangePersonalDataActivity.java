@@ -428,7 +428,8 @@ public class ChangePersonalDataActivity extends BaseActivity {
 
                 }
                 // Checked last so every field error is reported before the upload wait message;
-                // submission must not send a partial album string.
+                // submission waits for the album uploads (after a failed one, the album holds the
+                // photos uploaded before it).
                 if (!isUploadFinish){
                     Toast.makeText(ChangePersonalDataActivity.this, "图片上传中,请稍后...", Toast.LENGTH_LONG).show();
                     return;

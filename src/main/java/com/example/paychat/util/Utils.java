@@ -665,16 +665,24 @@ public class Utils {
                         if (nullIntegerListener != null) {
                             nullIntegerListener.onSuccess(null);
                         }
+                    } else if (nullIntegerListener != null) {
+                        nullIntegerListener.onFail(null);
                     }
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     requestFailToast(context);
+                    if (nullIntegerListener != null) {
+                        nullIntegerListener.onFail(null);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Toast.makeText(context, context.getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
+                if (nullIntegerListener != null) {
+                    nullIntegerListener.onFail(null);
+                }
             }
         });
     }

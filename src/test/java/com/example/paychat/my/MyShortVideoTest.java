@@ -106,13 +106,15 @@ public class MyShortVideoTest extends AppTest {
     }
 
     @Test
-    public void aServerErrorOnTheReleaseSaysTheRequestFailed() throws Exception {
+    public void aServerErrorOnTheReleaseSaysTheRequestFailedAndClosesTheLoadingScreen() throws Exception {
         logIn("13800000001");
         server.fail("api/shortVideo/release", 500);
-        open(UploadShortVideoDialog.class, new Intent().putExtra("content", "my day")   // uploaded already: http addresses
+        UploadShortVideoDialog dialog = open(UploadShortVideoDialog.class, new Intent().putExtra("content", "my day")   // uploaded already: http addresses
                 .putExtra("thumbnail", server.baseUrl() + "img/day.png").putExtra("video", server.baseUrl() + "img/day.mp4"));
         String failed = RuntimeEnvironment.getApplication().getString(R.string.request_fail);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
     }
 
     @Test
