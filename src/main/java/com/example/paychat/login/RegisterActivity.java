@@ -89,7 +89,9 @@ public class RegisterActivity extends BaseActivity {
                 etPhone.getText().toString(), sex(), Utils.getInviteCode(this)).enqueue(new Callback<SendCodeBean>() {
             @Override
             public void onResponse(Call<SendCodeBean> call, Response<SendCodeBean> response) {
-                if (response.body().getCode() == 0) {
+                if (response.body() == null) {
+                    Utils.requestFailToast(getActivity());
+                } else if (response.body().getCode() == 0) {
                     startCountDown();
                 } else {
                     Toast.makeText(RegisterActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -140,7 +142,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
                 screen.dismissLoading();
-                if (response.body().getCode() == 0) {
+                if (response.body() == null) {
+                    Utils.requestFailToast(screen);
+                } else if (response.body().getCode() == 0) {
                     new LoginPresenter(screen, null).saveUserData(response.body().getData());
                     loginTIM(screen);
                 } else {

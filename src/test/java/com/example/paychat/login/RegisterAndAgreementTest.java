@@ -77,6 +77,24 @@ public class RegisterAndAgreementTest extends AppTest {
     }
 
     @Test
+    public void aServerErrorOnTheCodeOrTheLoginSaysTheRequestFailed() {
+        RegisterActivity register = open(RegisterActivity.class, new Intent());
+        String failed = register.getString(R.string.request_fail);
+        type(register, R.id.et_nick_name, "Bea");
+        tap(register.findViewById(R.id.rb_female));
+        type(register, R.id.et_phone, "13900000022");
+        server.fail("api/customer/sendCodeToBindMobile", 500);
+        tap(register.findViewById(R.id.tv_send_code));
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.fail("api/customer/loginByCode", 500);
+        type(register, R.id.et_code, "123456");
+        tap(register.findViewById(R.id.tv_submit));
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
     public void aForgottenPasswordIsGotAroundWithAnSmsCode() {
         LoginActivityForCode login = open(LoginActivityForCode.class, new Intent());
         ForgetPasswordActivity forget = follow(login, R.id.forget_password, ForgetPasswordActivity.class);
