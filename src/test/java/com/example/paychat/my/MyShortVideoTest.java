@@ -137,16 +137,8 @@ public class MyShortVideoTest extends AppTest {
         RecyclerView videos = list(my, UserShortVideoFragment.class);
         waitFor(() -> videos.getAdapter().getItemCount() == 1);
         String failed = my.getString(R.string.request_fail);
-        server.fail("api/shortVideo/fetchList", 500);
-        VisitorTest.drag(my.findViewById(R.id.refreshLayout), 3000);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-        server.fail("api/shortVideo/fetchList", 0);
-        VisitorTest.drag(my.findViewById(R.id.refreshLayout), 3000);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        server.heal();
-        VisitorTest.drag(my.findViewById(R.id.refreshLayout), 3000);   // the failed refresh has ended
-        waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        VisitorTest.refreshFailsThenLoads(my.findViewById(R.id.refreshLayout), "api/shortVideo/fetchList", failed,
+                () -> videos.getAdapter().getItemCount() == 1);
         ShadowToast.reset();
         server.fail("api/shortVideo/delete", 500);
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();

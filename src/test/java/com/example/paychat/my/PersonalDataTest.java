@@ -23,9 +23,11 @@ import com.example.paychat.main.BaseApplication;
 import com.example.paychat.main.MainActivity;
 import com.example.paychat.util.Service;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -233,7 +235,7 @@ public class PersonalDataTest extends AppTest {
     @Test
     public void aFailedAlbumUploadStillLetsMeSaveAndTheClosedFormLeavesTheBus() throws Exception {
         logIn("13800000001");
-        org.robolectric.android.controller.ActivityController<ChangePersonalDataActivity> form =
+        ActivityController<ChangePersonalDataActivity> form =
                 Robolectric.buildActivity(ChangePersonalDataActivity.class, personalDataIntent(openMeTab())).setup();
         ChangePersonalDataActivity screen = form.get();
         System.setProperty("paychat.ossEndpoint", "http://localhost:1");   // nothing listens there
@@ -246,7 +248,7 @@ public class PersonalDataTest extends AppTest {
         }
         fillAndSave(screen);
         form.pause().stop().destroy();
-        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(screen));
+        assertFalse(EventBus.getDefault().isRegistered(screen));
     }
 
     /** Chooses the other required fields and saves once the uploads are done. */

@@ -86,16 +86,8 @@ public class PrivateAlbumTest extends AppTest {
         RecyclerView photos = list(mine, UserPrivatePhotosFragment.class);
         waitFor(() -> photos.getAdapter().getItemCount() == 1);
         String failed = mine.getString(R.string.request_fail);
-        server.fail("api/priphoto/getPriPhotoList", 500);
-        VisitorTest.drag(mine.findViewById(R.id.refreshLayout), 3000);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-        server.fail("api/priphoto/getPriPhotoList", 0);
-        VisitorTest.drag(mine.findViewById(R.id.refreshLayout), 3000);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        server.heal();
-        VisitorTest.drag(mine.findViewById(R.id.refreshLayout), 3000);   // the failed refresh has ended
-        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+        VisitorTest.refreshFailsThenLoads(mine.findViewById(R.id.refreshLayout), "api/priphoto/getPriPhotoList", failed,
+                () -> photos.getAdapter().getItemCount() == 1);
         ShadowToast.reset();
         server.fail("api/priphoto/delete", 500);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();

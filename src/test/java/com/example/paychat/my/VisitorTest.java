@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,23 @@ public class VisitorTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, 1000 + dy * i / 10, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 10, 1000 + dy, 0));
+    }
+
+    /**
+     * Refreshes a list whose path fails with an HTTP error, then with a lost network: each refresh says the request
+     * failed and ends, so the next one, with the path answering again, loads.
+     */
+    static void refreshFailsThenLoads(View layout, String path, String failed, BooleanSupplier loaded) {
+        server.fail(path, 500);
+        drag(layout, 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.fail(path, 0);
+        drag(layout, 3000);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        server.heal();
+        drag(layout, 3000);
+        waitFor(loaded);
     }
 
     static String rowName(RecyclerView list, int position) {
