@@ -58,7 +58,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoginActivity extends BaseActivity implements PlatformActionListener, Handler.Callback, View.OnClickListener {
-    private final static int MSG_ACTION_CCALLBACK = 0;
+    private final static int MSG_ACTION_CALLBACK = 0;
     private String TAG = "LoginActivity";
 
     @BindView(R.id.iv_login_logo)
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     public void onComplete(Platform plat, int action, HashMap<String, Object> arg2) {
         Message msg = new Message();
-        msg.what = MSG_ACTION_CCALLBACK;
+        msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 1;
         msg.arg2 = android.R.attr.action;
         msg.obj = plat;
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     public void onError(Platform arg0, int action, Throwable t) {
         Message msg = new Message();
-        msg.what = MSG_ACTION_CCALLBACK;
+        msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 2;
         msg.arg2 = android.R.attr.action;
         msg.obj = t;
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     public void onCancel(Platform arg0, int action) {
         Message msg = new Message();
-        msg.what = MSG_ACTION_CCALLBACK;
+        msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 3;
         msg.arg2 = android.R.attr.action;
         msg.obj = arg0;

@@ -273,13 +273,13 @@ public class Utils {
         oks.show(context);
     }
     //显示礼物雨
-    public static void showGiftRain(Context context, RainView iamgeRain, String giftName) {
-        if (iamgeRain == null) {
+    public static void showGiftRain(Context context, RainView imageRain, String giftName) {
+        if (imageRain == null) {
             return;
         }
-        int iamgeId = ResourceHelper.getInstance(context).getMipmapByName(giftName);
-        iamgeRain.setImgResId(iamgeId);
-        iamgeRain.start(true);
+        int imageId = ResourceHelper.getInstance(context).getMipmapByName(giftName);
+        imageRain.setImgResId(imageId);
+        imageRain.start(true);
     }
 
     public static void showFriendlyReminderDialog(Context context, String title, String message, String confirm, DialogInterface.OnClickListener confirmListener, String cancel, DialogInterface.OnClickListener cancelListener) {

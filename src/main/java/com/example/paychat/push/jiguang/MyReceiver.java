@@ -62,8 +62,8 @@ public class MyReceiver extends BroadcastReceiver {
 				
 			} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 				Debug_Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-				int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-				Debug_Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+				int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+				Debug_Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 				
 			} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 				Debug_Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
