@@ -149,12 +149,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 JSONObject object;
                 try {
                     object = new JSONObject("" + plat.getDb().exportData());
-                    WeChatLoginBean WeChatBean = Utils.getGson().fromJson(object.toString(), WeChatLoginBean.class);
-                    nickName = WeChatBean.getNickname();
-                    sex = WeChatBean.getSex() + "";
-                    weixin = WeChatBean.getOpenid();
+                    WeChatLoginBean weChatBean = Utils.getGson().fromJson(object.toString(), WeChatLoginBean.class);
+                    nickName = weChatBean.getNickname();
+                    sex = weChatBean.getSex() + "";
+                    weixin = weChatBean.getOpenid();
                     sign = MyUtils.md5(weixin.substring(0, 10) + "dochat" + weixin.substring(10, weixin.length()));
-                    photo = WeChatBean.getIcon();
+                    photo = weChatBean.getIcon();
                     isExistence();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onComplete(Platform plat, int action, HashMap<String, Object> arg2) {
+    public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 1;
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onError(Platform arg0, int action, Throwable t) {
+    public void onError(Platform plat, int action, Throwable t) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 2;
@@ -323,12 +323,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onCancel(Platform arg0, int action) {
+    public void onCancel(Platform plat, int action) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 3;
         msg.arg2 = android.R.attr.action;
-        msg.obj = arg0;
+        msg.obj = plat;
         UIHandler.sendMessage(msg, this);
     }
 
