@@ -118,10 +118,10 @@ public class Home_Adapter_1 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                     ImageView iv_icon = helper.getView(R.id.iv_video_icon);
                     // Status 0 means offline; otherwise the icon depends on whether ProjectConfig
                     // reports the Taiwan build.
-                    iv_icon.setImageResource(item.getService_status() == 0 ? R.mipmap.icon_video_offline : ProjectConfig.isIsTaiWanProject() ? R.mipmap.dt4_tw : R.mipmap.video_call);
+                    iv_icon.setImageResource(item.getService_status() == 0 ? R.mipmap.icon_video_offline : ProjectConfig.isTaiWanProject() ? R.mipmap.dt4_tw : R.mipmap.video_call);
                     LinearLayout post_video = helper.getView(R.id.post_video);
                     // Same offline/online rule as the icon above, picking the matching background.
-                    post_video.setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isIsTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
+                    post_video.setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
                     TextView tv_call = helper.getView(R.id.tv_video_call);
                     tv_call.setTextColor(mContext.getResources().getColor(item.getService_status() == 0 ? R.color.filter_unselect_text_color : R.color.filter_selected_text_color));
                     break;

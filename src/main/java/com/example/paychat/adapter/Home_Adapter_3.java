@@ -112,8 +112,8 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                     // null or empty.
                     String url = TextUtils.isEmpty(item.getPhoto()) ? item.getVideo_frame() : item.getPhoto();
                     Glide.with(mContext).load(url).placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into((ImageView) helper.getView(R.id.iv_photo));
-                    ((ImageView) helper.getView(R.id.iv_video_icon)).setImageResource(item.getService_status() == 0 ? R.mipmap.icon_video_offline : ProjectConfig.isIsTaiWanProject() ? R.mipmap.dt4_tw : R.mipmap.video_call);
-                    ((LinearLayout) helper.getView(R.id.post_video)).setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isIsTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
+                    ((ImageView) helper.getView(R.id.iv_video_icon)).setImageResource(item.getService_status() == 0 ? R.mipmap.icon_video_offline : ProjectConfig.isTaiWanProject() ? R.mipmap.dt4_tw : R.mipmap.video_call);
+                    ((LinearLayout) helper.getView(R.id.post_video)).setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
                     ((TextView) helper.getView(R.id.tv_video_call)).setTextColor(mContext.getResources().getColor(item.getService_status() == 0 ? R.color.filter_unselect_text_color : R.color.filter_selected_text_color));
                     break;
 

@@ -62,9 +62,9 @@ public class ShortVideoAdapter extends BaseRecyclerViewAdapter<ShortVideo, Short
         //视频封面
         Glide.with(getContext()).load(shortVideo.getThumbnail())
                 .placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into(holder.ivVideoPic);
-        // The title colour depends on the project flag: white when isIsTaiWanProject() is true,
+        // The title colour depends on the project flag: white when isTaiWanProject() is true,
         // dark grey otherwise.
-        holder.tvVideoTitle.setTextColor(Color.parseColor(ProjectConfig.isIsTaiWanProject() ? "#FFFFFF" : "#333333"));
+        holder.tvVideoTitle.setTextColor(Color.parseColor(ProjectConfig.isTaiWanProject() ? "#FFFFFF" : "#333333"));
         holder.tvVideoTitle.setText(shortVideo.getTitle());
 
         // Appending "" turns the like count into text, so setText does not treat the number as a

@@ -39,7 +39,7 @@ public class GuidePageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_page);
         ButterKnife.bind(this);
-        showGuidePages(ProjectConfig.isIsTaiWanProject()
+        showGuidePages(ProjectConfig.isTaiWanProject()
                 ? new int[]{R.mipmap.login_bg_tw, R.mipmap.logo_tw}
                 : new int[]{R.mipmap.login_bg, R.mipmap.loginlogoround});
 

@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         getInstall();//获取邀请码初始化
 
-        ivLoginLogo.setImageResource(ProjectConfig.isIsTaiWanProject() ? R.mipmap.logo_tw : R.mipmap.loginlogoround);
-        llContainer.setBackground(getResources().getDrawable(ProjectConfig.isIsTaiWanProject() ? R.mipmap.login_bg_tw : R.mipmap.login_bg));
+        ivLoginLogo.setImageResource(ProjectConfig.isTaiWanProject() ? R.mipmap.logo_tw : R.mipmap.loginlogoround);
+        llContainer.setBackground(getResources().getDrawable(ProjectConfig.isTaiWanProject() ? R.mipmap.login_bg_tw : R.mipmap.login_bg));
         phoneImei = SystemTool.getPhoneIMEI(getActivity());
         if (TextUtils.isEmpty(phoneImei)) {
             phoneImei = "android_0";

@@ -120,8 +120,8 @@ public class LoginActivityForCode extends BaseActivity {
         sendCode.setVisibility(View.INVISIBLE);
         edit2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        ivLoginLogo.setImageResource(ProjectConfig.isIsTaiWanProject()?R.mipmap.logo_tw: R.mipmap.loginlogoround);
-        llContainer.setBackground(getResources().getDrawable(ProjectConfig.isIsTaiWanProject()?R.mipmap.login_bg_tw: R.mipmap.login_bg));
+        ivLoginLogo.setImageResource(ProjectConfig.isTaiWanProject()?R.mipmap.logo_tw: R.mipmap.loginlogoround);
+        llContainer.setBackground(getResources().getDrawable(ProjectConfig.isTaiWanProject()?R.mipmap.login_bg_tw: R.mipmap.login_bg));
 
         tvPrivacyPolicy.setText(Utils.getPrivacyPolicy(this));
         tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());

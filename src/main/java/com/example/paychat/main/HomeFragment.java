@@ -550,7 +550,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
             // every entry unselected.
             tvFilter.setTextColor(getResources().getColor(i == pos ? R.color.filter_selected_text_color :R.color.filter_unselect_text_color));
             // The project setting picks between two sets of background shapes.
-            if (ProjectConfig.isIsTaiWanProject()) {
+            if (ProjectConfig.isTaiWanProject()) {
                 tvFilter.setBackgroundResource(i == pos ? R.drawable.shape_home_shaixuan_tw : R.drawable.shape_comment_tw);
             } else {
                 tvFilter.setBackgroundResource(i == pos ? R.drawable.shape_home_shaixuan :R.drawable.shape_comment);

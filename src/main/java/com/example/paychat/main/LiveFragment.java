@@ -353,7 +353,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
         for (int i = 0; i < textViews.length; i++) {
             TextView textView = textViews[i];
             textView.setTextColor(getResources().getColor(i == selectedPos ? R.color.filter_selected_text_color : R.color.filter_unselect_text_color));
-            if (ProjectConfig.isIsTaiWanProject()) {
+            if (ProjectConfig.isTaiWanProject()) {
                 textView.setBackgroundResource(i == selectedPos ? R.drawable.shape_home_shaixuan_tw : R.drawable.shape_comment_tw);
             } else {
                 textView.setBackgroundResource(i == selectedPos ? R.drawable.shape_home_shaixuan : R.drawable.shape_comment);

@@ -370,7 +370,7 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.llbtn_bbx2:
-                if (ProjectConfig.isIsTaiWanProject()) {
+                if (ProjectConfig.isTaiWanProject()) {
                     Utils.getShareUrl(MyFragment.this, new CallbackListener<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -568,9 +568,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         // The margin is in raw pixels (20), not dp.
         layoutParams.setMargins(0, 20, 0, 0);
         llPushEarningsContainer.setLayoutParams(layoutParams);
-        // Referral earnings are hidden when ProjectConfig.isIsTaiWanProject() is true. The same
+        // Referral earnings are hidden when ProjectConfig.isTaiWanProject() is true. The same
         // flag routes llbtn_bbx2 to TwShareView instead of SharePushActivity.
-        llPushEarningsContainer.setVisibility(ProjectConfig.isIsTaiWanProject() ? View.GONE : View.VISIBLE);
+        llPushEarningsContainer.setVisibility(ProjectConfig.isTaiWanProject() ? View.GONE : View.VISIBLE);
 
         LinearLayoutManager layoutManager;
         inviterList = new ArrayList<>();

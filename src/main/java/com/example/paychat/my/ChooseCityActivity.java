@@ -23,7 +23,7 @@ public class ChooseCityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_city);
         String type = getIntent().getStringExtra("type");
-        String[] cities = getResources().getStringArray(ProjectConfig.isIsTaiWanProject() ? R.array.city_list_tw : R.array.city_list);
+        String[] cities = getResources().getStringArray(ProjectConfig.isTaiWanProject() ? R.array.city_list_tw : R.array.city_list);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         ListView listView = findViewById(R.id.lv_city);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cities));

@@ -121,7 +121,7 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
         // bank transfer. It must be built before setPaymethod, because refreshPaymethod indexes
         // into it.
         payMethods = new ImageView[]{img1, img2, img3, img4, img5};
-        setPaymethod(ProjectConfig.isIsTaiWanProject());
+        setPaymethod(ProjectConfig.isTaiWanProject());
 
         try {
             // The "" prefix shows a missing extra as the text "null" instead of failing.
@@ -155,7 +155,7 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
 
     private void setprice(GetPricingList data) {
         priceListData = data;
-        refreshPriceList(ProjectConfig.isIsTaiWanProject()?data.getAliTransferList():data.getAliList());
+        refreshPriceList(ProjectConfig.isTaiWanProject()?data.getAliTransferList():data.getAliList());
     }
 
     private void refreshPriceList(List<PricingList> data) {

@@ -11,7 +11,7 @@ public class ProjectConfig {
     }
 
     //台湾版(品牌、支付方式、登录页)
-    public static boolean isIsTaiWanProject() {
+    public static boolean isTaiWanProject() {
         return Boolean.parseBoolean(get("paychat.taiwan", "false"));
     }
 

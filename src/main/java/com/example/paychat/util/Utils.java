@@ -851,7 +851,7 @@ public class Utils {
 
     public static void goToLogin(Context context, Bundle bundle) {
         Intent intent;
-        if (ProjectConfig.isIsTaiWanProject()) {
+        if (ProjectConfig.isTaiWanProject()) {
             intent = new Intent(context, LoginActivityForCode.class);
         } else {
             intent = new Intent(context, LoginActivity.class);

@@ -144,7 +144,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
 
         });
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), ProjectConfig.isIsTaiWanProject()?R.drawable.shape_divider_tw:R.drawable.shape_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), ProjectConfig.isTaiWanProject()?R.drawable.shape_divider_tw:R.drawable.shape_divider));
         rvPrivatePhotos.addItemDecoration(dividerItemDecoration);
         rvPrivatePhotos.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvPrivatePhotos.setAdapter(shortVideoAdapter);
