@@ -615,8 +615,8 @@ public class Utils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSLog.enableLog();
-        OSSPlainTextAKSKCredentialProvider oSSPlainTextAKSKCredentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
-        OSS oss = new OSSClient(loadingListener.returnContext(), endpoint, oSSPlainTextAKSKCredentialProvider, conf);
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
+        OSS oss = new OSSClient(loadingListener.returnContext(), endpoint, credentialProvider, conf);
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -704,12 +704,12 @@ public class Utils {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                String type = UUID.randomUUID().toString();
+                String fileName = UUID.randomUUID().toString();
                 final File file = context.getExternalFilesDir(null);
                 if (file == null) {
                     return;
                 }
-                String path = file + File.separator + type + ".png";
+                String path = file + File.separator + fileName + ".png";
                 File file1 = new File(path);
                 FileOutputStream out = null;
                 try {
@@ -895,13 +895,13 @@ public class Utils {
         //获取SDcard卡的路径
         try {
             String state = Environment.getExternalStorageState();
-            boolean mExternalStorageAvailable = false;
+            boolean externalStorageAvailable = false;
             if (state.equals(Environment.MEDIA_MOUNTED)) {
                 //我们可以读写
-                mExternalStorageAvailable = true;
+                externalStorageAvailable = true;
             }
             String sdCardDir = "";
-            if (mExternalStorageAvailable) {
+            if (externalStorageAvailable) {
                 //判断是否可以读写
                 if (state.equals(Environment.MEDIA_MOUNTED)) {
                     //sd卡跟目录
