@@ -368,8 +368,7 @@ public class Utils {
                 return null;
             }
             File file = new File(nativePath);
-            Uri fileUri = Uri.fromFile(file);
-            return fileUri;
+            return Uri.fromFile(file);
         }
         return fileRealPath;
     }
