@@ -736,7 +736,7 @@ public class Utils {
 
     public static Uri getUri(Context context, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, getPackageName(context), file);
         } else {
             uri = Uri.fromFile(file);
