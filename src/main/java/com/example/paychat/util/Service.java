@@ -446,7 +446,7 @@ public interface Service {
     /**
      * This overload posts to the same bindRelation path as the three-argument version but sends no
      * customerId field. Java picks between the two by argument count. The two versions also parse
-     * the reply into different types: BindRelation here versus BaseModel of RelationData.
+     * the reply into different types: BaseModel of RelationData here versus BindRelation.
      */
     @FormUrlEncoded
     @POST("api/customerRelation/bindRelation")
