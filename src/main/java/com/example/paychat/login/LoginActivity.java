@@ -58,7 +58,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoginActivity extends BaseActivity implements PlatformActionListener, Handler.Callback, View.OnClickListener {
-    private final static int MSG_ACTION_CCALLBACK = 0;
+    private final static int MSG_ACTION_CALLBACK = 0;
     private String TAG = "LoginActivity";
 
     @BindView(R.id.iv_login_logo)
@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         getInstall();//获取邀请码初始化
 
-        ivLoginLogo.setImageResource(ProjectConfig.isIsTaiWanProject() ? R.mipmap.logo_tw : R.mipmap.loginlogoround);
-        llContainer.setBackground(getResources().getDrawable(ProjectConfig.isIsTaiWanProject() ? R.mipmap.login_bg_tw : R.mipmap.login_bg));
+        ivLoginLogo.setImageResource(ProjectConfig.isTaiWanProject() ? R.mipmap.logo_tw : R.mipmap.loginlogoround);
+        llContainer.setBackground(getResources().getDrawable(ProjectConfig.isTaiWanProject() ? R.mipmap.login_bg_tw : R.mipmap.login_bg));
         phoneImei = SystemTool.getPhoneIMEI(getActivity());
         if (TextUtils.isEmpty(phoneImei)) {
             phoneImei = "android_0";
@@ -149,12 +149,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 JSONObject object;
                 try {
                     object = new JSONObject("" + plat.getDb().exportData());
-                    WeChatLoginBean WeChatBean = Utils.getGson().fromJson(object.toString(), WeChatLoginBean.class);
-                    nickName = WeChatBean.getNickname();
-                    sex = WeChatBean.getSex() + "";
-                    weixin = WeChatBean.getOpenid();
+                    WeChatLoginBean weChatBean = Utils.getGson().fromJson(object.toString(), WeChatLoginBean.class);
+                    nickName = weChatBean.getNickname();
+                    sex = weChatBean.getSex() + "";
+                    weixin = weChatBean.getOpenid();
                     sign = MyUtils.md5(weixin.substring(0, 10) + "dochat" + weixin.substring(10, weixin.length()));
-                    photo = WeChatBean.getIcon();
+                    photo = weChatBean.getIcon();
                     isExistence();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -303,9 +303,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onComplete(Platform plat, int action, HashMap<String, Object> arg2) {
+    public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
         Message msg = new Message();
-        msg.what = MSG_ACTION_CCALLBACK;
+        msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 1;
         msg.arg2 = android.R.attr.action;
         msg.obj = plat;
@@ -313,9 +313,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onError(Platform arg0, int action, Throwable t) {
+    public void onError(Platform plat, int action, Throwable t) {
         Message msg = new Message();
-        msg.what = MSG_ACTION_CCALLBACK;
+        msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 2;
         msg.arg2 = android.R.attr.action;
         msg.obj = t;
@@ -323,12 +323,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onCancel(Platform arg0, int action) {
+    public void onCancel(Platform plat, int action) {
         Message msg = new Message();
-        msg.what = MSG_ACTION_CCALLBACK;
+        msg.what = MSG_ACTION_CALLBACK;
         msg.arg1 = 3;
         msg.arg2 = android.R.attr.action;
-        msg.obj = arg0;
+        msg.obj = plat;
         UIHandler.sendMessage(msg, this);
     }
 

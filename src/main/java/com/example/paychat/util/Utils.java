@@ -273,13 +273,13 @@ public class Utils {
         oks.show(context);
     }
     //显示礼物雨
-    public static void showGiftRain(Context context, RainView iamgeRain, String giftName) {
-        if (iamgeRain == null) {
+    public static void showGiftRain(Context context, RainView imageRain, String giftName) {
+        if (imageRain == null) {
             return;
         }
-        int iamgeId = ResourceHelper.getInstance(context).getMipmapByName(giftName);
-        iamgeRain.setImgResId(iamgeId);
-        iamgeRain.start(true);
+        int imageId = ResourceHelper.getInstance(context).getMipmapByName(giftName);
+        imageRain.setImgResId(imageId);
+        imageRain.start(true);
     }
 
     public static void showFriendlyReminderDialog(Context context, String title, String message, String confirm, DialogInterface.OnClickListener confirmListener, String cancel, DialogInterface.OnClickListener cancelListener) {
@@ -368,8 +368,7 @@ public class Utils {
                 return null;
             }
             File file = new File(nativePath);
-            Uri fileUri = Uri.fromFile(file);
-            return fileUri;
+            return Uri.fromFile(file);
         }
         return fileRealPath;
     }
@@ -615,8 +614,8 @@ public class Utils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSLog.enableLog();
-        OSSPlainTextAKSKCredentialProvider oSSPlainTextAKSKCredentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
-        OSS oss = new OSSClient(loadingListener.returnContext(), endpoint, oSSPlainTextAKSKCredentialProvider, conf);
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
+        OSS oss = new OSSClient(loadingListener.returnContext(), endpoint, credentialProvider, conf);
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -704,12 +703,12 @@ public class Utils {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                String type = UUID.randomUUID().toString();
+                String fileName = UUID.randomUUID().toString();
                 final File file = context.getExternalFilesDir(null);
                 if (file == null) {
                     return;
                 }
-                String path = file + File.separator + type + ".png";
+                String path = file + File.separator + fileName + ".png";
                 File file1 = new File(path);
                 FileOutputStream out = null;
                 try {
@@ -737,7 +736,7 @@ public class Utils {
 
     public static Uri getUri(Context context, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, getPackageName(context), file);
         } else {
             uri = Uri.fromFile(file);
@@ -851,7 +850,7 @@ public class Utils {
 
     public static void goToLogin(Context context, Bundle bundle) {
         Intent intent;
-        if (ProjectConfig.isIsTaiWanProject()) {
+        if (ProjectConfig.isTaiWanProject()) {
             intent = new Intent(context, LoginActivityForCode.class);
         } else {
             intent = new Intent(context, LoginActivity.class);
@@ -895,13 +894,13 @@ public class Utils {
         //获取SDcard卡的路径
         try {
             String state = Environment.getExternalStorageState();
-            boolean mExternalStorageAvailable = false;
+            boolean externalStorageAvailable = false;
             if (state.equals(Environment.MEDIA_MOUNTED)) {
                 //我们可以读写
-                mExternalStorageAvailable = true;
+                externalStorageAvailable = true;
             }
             String sdCardDir = "";
-            if (mExternalStorageAvailable) {
+            if (externalStorageAvailable) {
                 //判断是否可以读写
                 if (state.equals(Environment.MEDIA_MOUNTED)) {
                     //sd卡跟目录
