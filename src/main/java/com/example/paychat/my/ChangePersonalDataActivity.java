@@ -138,7 +138,7 @@ public class ChangePersonalDataActivity extends BaseActivity {
     final Handler handler = new Handler() {
 
         // what 17 is success, 18 is failure. On success with mFrom 0 the new avatar URL and nickname
-        // are cached under "photo" and "nickName" (the Me tab shows them) and RESULT_OK (-1) is
+        // are cached under "photo" and "nickName" (the Me tab shows them) and RESULT_OK is
         // returned; otherwise the certification screen is opened next.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -147,7 +147,7 @@ public class ChangePersonalDataActivity extends BaseActivity {
                 if (mFrom == 0) {
                     SpUtil.setParam(mContext, "photo", photos);
                     SpUtil.setParam(mContext, "nickName", nickName.getText().toString());
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     startActivity(new Intent(mContext, CertificationActivity.class));
