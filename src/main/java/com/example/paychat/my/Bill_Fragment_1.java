@@ -106,8 +106,8 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 billBean_phone = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + billBean_phone.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             Log.i(TAG, "getExpense.size: ---" + response.body().getData().getExpense().size());
                             // Replaces the field with the response's list, so later refresh and
                             // load-more calls clear and append to that same list object.
@@ -187,8 +187,8 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 billBean_phone = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + billBean_phone.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             for (int i = 0; i < response.body().getData().getExpense().size(); i++) {
                                 list.add(response.body().getData().getExpense().get(i));
                             }
@@ -236,12 +236,12 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 billBean_phone = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + billBean_phone.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             // Reads from the Gson round-trip copy, while the refresh path reads
                             // response.body() directly; both contain the same entries.
-                            for (int i = 0; i < billBean_phone.getData().getExpense().size(); i++) {
-                                list.add(billBean_phone.getData().getExpense().get(i));
+                            for (int i = 0; i < billBean1.getData().getExpense().size(); i++) {
+                                list.add(billBean1.getData().getExpense().get(i));
                             }
                             adapter.notifyDataSetChanged();
                         }
