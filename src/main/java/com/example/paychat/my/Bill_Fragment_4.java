@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class Bill_Fragment_4 extends LazyLoadBaseFragment {
     Unbinder unbinder;
     private View rootView;
-    private String TAG = "Bill_Fragment_3";
+    private String TAG = "Bill_Fragment_4";
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)

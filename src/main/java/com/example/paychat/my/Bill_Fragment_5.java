@@ -41,11 +41,7 @@ import retrofit2.Response;
 public class Bill_Fragment_5 extends LazyLoadBaseFragment {
     Unbinder unbinder;
     private View rootView;
-    /**
-     * The log tag is the same string the other bill fragments use, so the logs don't show which
-     * fragment wrote them.
-     */
-    private String TAG = "Bill_Fragment_3";
+    private String TAG = "Bill_Fragment_5";
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)

@@ -35,11 +35,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as Bill_Fragment_6, but for bill type 7 and the out-cash list. The log tag is the same
- * string as in the other fragment.
+ * Same flow as Bill_Fragment_6, but for bill type 7 and the out-cash list.
  */
 public class Bill_Fragment_7 extends LazyLoadBaseFragment {
-    private String TAG = "Bill_Fragment_6";
+    private String TAG = "Bill_Fragment_7";
 
     /**
      * Ten records per page, with pages starting at 1, so page 3 covers records 21 to 30.
