@@ -281,40 +281,40 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
     }
 
     private void doInCashH5CreditCardpay() {
-        String isUserPhoneStr = ProjectConfig.getBaseUrl() +"/api/pepay/toPayPage?"
+        String url = ProjectConfig.getBaseUrl() +"/api/pepay/toPayPage?"
                 + "token=" + Utils.getUserData(getActivity()).getToken()
                 +"&rechargePricingId="+mSelectedBean.getId();
         // The URL carries the user token as a query parameter and is handed to the web activity
         // under the "url" extra.
         Intent intent = new Intent(this, AliPayH5WebActivity.class);
-        intent.putExtra("url", isUserPhoneStr);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 
     private void doInCashH5AlipayTwOrbankTransferpay(int paycode) {
-        String isUserPhoneStr = ProjectConfig.getBaseUrl() +"/page/zuoyupay/toPayPage?"
+        String url = ProjectConfig.getBaseUrl() +"/page/zuoyupay/toPayPage?"
                 + "token=" + Utils.getUserData(getActivity()).getToken()
                 +"&rechargePricingId="+mSelectedBean.getId()
                 +"&paycode="+paycode;
         Intent intent = new Intent(this, AliPayH5WebActivity.class);
-        intent.putExtra("url", isUserPhoneStr);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 
     private void doInCashH5WeChatpay() {
-        String isUserPhoneStr = ProjectConfig.getBaseUrl() + "/wx/pay/toH5Pay?"
+        String url = ProjectConfig.getBaseUrl() + "/wx/pay/toH5Pay?"
                 + "customerId=" + Utils.getUserId(getActivity())
                 + "&cny=" + mSelectedBean.getPrice()
                 +"&rechargePricingId="+mSelectedBean.getId();
 
         Intent intent = new Intent(this, AliPayH5WebActivity.class);
-        intent.putExtra("url", isUserPhoneStr);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 
     private void doInCashH5Alipay() {
         // This path has no slash after the base URL, unlike the other H5 builders.
-        String isUserPhoneStr = ProjectConfig.getBaseUrl() + "api/inCash/doInCashH5?"
+        String url = ProjectConfig.getBaseUrl() + "api/inCash/doInCashH5?"
                 + "customerId=" + Utils.getUserId(getActivity())
                 + "&cny=" + mSelectedBean.getPrice()
                 + "&token=" + SpUtil.getParam(this, "token", "").toString()
@@ -322,7 +322,7 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
                 +"&rechargePricingId="+mSelectedBean.getId();
 
         Intent intent = new Intent(this, AliPayH5WebActivity.class);
-        intent.putExtra("url", isUserPhoneStr);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 
