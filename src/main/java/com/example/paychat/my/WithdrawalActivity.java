@@ -55,7 +55,7 @@ public class WithdrawalActivity extends BaseActivity implements IMyBalView {
     @BindView(R.id.edit3)
     EditText etAlipayAccount;
     @BindView(R.id.edit4)
-    EditText edit4;
+    EditText etPassword;
     @BindView(R.id.btn_go_out)
     TextView btnGoOut;
     @BindView(R.id.tv_withdraw_hint_3)
@@ -125,10 +125,10 @@ public class WithdrawalActivity extends BaseActivity implements IMyBalView {
      */
     private void applyOutCash() {
         // The amount is sent as the raw text typed by the user, not as the parsed double. The
-        // constant "2" goes in the third argument, and edit4's text is sent too, even when it is
+        // constant "2" goes in the third argument, and the password is sent too, even when it is
         // empty.
         BaseApplication.retrofit.create(Service.class).applyOutCash("" + SpUtil.getParam(this, "customerId", "").toString(),
-                etWithdrawalTotal.getText().toString(), "2", edit4.getText().toString(), etAlipayName.getText().toString(), etAlipayAccount.getText().toString())
+                etWithdrawalTotal.getText().toString(), "2", etPassword.getText().toString(), etAlipayName.getText().toString(), etAlipayAccount.getText().toString())
                 .enqueue(new Callback<OutCashBean>() {
                     @Override
                     public void onResponse(Call<OutCashBean> call, Response<OutCashBean> response) {

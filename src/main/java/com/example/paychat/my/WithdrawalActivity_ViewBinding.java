@@ -65,7 +65,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.edit4 = Utils.findRequiredViewAsType(source, R.id.edit4, "field 'edit4'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.edit4, "field 'etPassword'", EditText.class);
     target.llPassword = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
     target.tvWithdrawHint3 = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_hint_3, "field 'tvWithdrawHint3'", TextView.class);
     target.tvWithdrawHint4 = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_hint_4, "field 'tvWithdrawHint4'", TextView.class);
@@ -88,7 +88,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.etAlipayName = null;
     target.etAlipayAccount = null;
     target.btnGoOut = null;
-    target.edit4 = null;
+    target.etPassword = null;
     target.llPassword = null;
     target.tvWithdrawHint3 = null;
     target.tvWithdrawHint4 = null;
