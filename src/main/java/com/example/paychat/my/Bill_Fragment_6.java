@@ -262,8 +262,8 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
                     if(response.code()==200&&response.body().getCode()==0){
                         if(response.body().getData().getInCash().size()==0){
                             Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
-                            // An empty page turns off load-more until the no-more-data state is
-                            // reset. A refresh alone does not reset it here.
+                            // An empty page turns off load-more until the next refresh ends,
+                            // which resets the no-more-data state.
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
                             Gson gson = new Gson();

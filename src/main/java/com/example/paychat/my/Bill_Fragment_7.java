@@ -252,8 +252,8 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
                     if(response.code()==200&&response.body().getCode()==0){
                         if(response.body().getData().getOutCash().size()==0){
                             Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
-                            // An empty page turns off further load-more. Pulling to refresh alone
-                            // does not turn it back on here.
+                            // An empty page turns off further load-more; the next finished
+                            // refresh turns it back on.
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
                             Gson gson = new Gson();
