@@ -35,11 +35,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as Bill_Fragment_6, but for bill type 7 and the out-cash list. The log tag is the same
- * string as in the other fragment.
+ * Same flow as Bill_Fragment_6, but for bill type 7 and the out-cash list.
  */
 public class Bill_Fragment_7 extends LazyLoadBaseFragment {
-    private String TAG = "Bill_Fragment_6";
+    private String TAG = "Bill_Fragment_7";
 
     /**
      * Ten records per page, with pages starting at 1, so page 3 covers records 21 to 30.
@@ -253,8 +252,8 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
                     if(response.code()==200&&response.body().getCode()==0){
                         if(response.body().getData().getOutCash().size()==0){
                             Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
-                            // An empty page turns off further load-more. Pulling to refresh alone
-                            // does not turn it back on here.
+                            // An empty page turns off further load-more; the next finished
+                            // refresh turns it back on.
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
                             Gson gson = new Gson();
