@@ -22,12 +22,12 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the ll_go_1 listener.
    */
-  private View view7f0a03a7;
+  private View llGo1View;
 
   /**
    * Kept so unbind can remove the ll_go_2 listener.
    */
-  private View view7f0a03a8;
+  private View llGo2View;
 
   /**
    * The fragment passes its inflated view as the source, so every id below must exist in
@@ -47,7 +47,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.ll_go_1, "field 'llGo1' and method 'onClick'");
     target.llGo1 = Utils.castView(view, R.id.ll_go_1, "field 'llGo1'", LinearLayout.class);
-    view7f0a03a7 = view;
+    llGo1View = view;
     // Repeated taps in quick succession are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     target.go2 = Utils.findRequiredViewAsType(source, R.id.go_2, "field 'go2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_go_2, "field 'llGo2' and method 'onClick'");
     target.llGo2 = Utils.castView(view, R.id.ll_go_2, "field 'llGo2'", LinearLayout.class);
-    view7f0a03a8 = view;
+    llGo2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,9 +105,9 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     target.info5 = null;
 
     // Clearing the listeners stops the detached views from keeping the fragment alive.
-    view7f0a03a7.setOnClickListener(null);
-    view7f0a03a7 = null;
-    view7f0a03a8.setOnClickListener(null);
-    view7f0a03a8 = null;
+    llGo1View.setOnClickListener(null);
+    llGo1View = null;
+    llGo2View.setOnClickListener(null);
+    llGo2View = null;
   }
 }

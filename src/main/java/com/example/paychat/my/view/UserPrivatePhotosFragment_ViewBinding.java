@@ -21,7 +21,7 @@ public class UserPrivatePhotosFragment_ViewBinding implements Unbinder {
   /**
    * Holds on to the clickable view so that unbind can remove its listener.
    */
-  private View view7f0a03b4;
+  private View llLoadPrivatePhotoView;
 
   public UserPrivatePhotosFragment_ViewBinding(final UserPrivatePhotosFragment target,
       View source) {
@@ -32,7 +32,7 @@ public class UserPrivatePhotosFragment_ViewBinding implements Unbinder {
     // same view.
     view = Utils.findRequiredView(source, R.id.ll_load_private_photo, "field 'llLoadPrivatePhoto' and method 'onClick'");
     target.llLoadPrivatePhoto = Utils.castView(view, R.id.ll_load_private_photo, "field 'llLoadPrivatePhoto'", LinearLayout.class);
-    view7f0a03b4 = view;
+    llLoadPrivatePhotoView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap should not open the
     // picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class UserPrivatePhotosFragment_ViewBinding implements Unbinder {
     target.tvDivider = null;
 
     // Removes the click listener so the view no longer holds the fragment after unbind.
-    view7f0a03b4.setOnClickListener(null);
-    view7f0a03b4 = null;
+    llLoadPrivatePhotoView.setOnClickListener(null);
+    llLoadPrivatePhotoView = null;
   }
 }

@@ -22,9 +22,9 @@ public class UploadShortVideoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener set on the back view.
    */
-  private View view7f0a0087;
+  private View backView;
 
-  private View view7f0a00ea;
+  private View btnOkView;
 
   public UploadShortVideoActivity_ViewBinding(UploadShortVideoActivity target) {
     // With no source view given, the activity's decor view is searched, so the layout must already
@@ -39,7 +39,7 @@ public class UploadShortVideoActivity_ViewBinding implements Unbinder {
     // Throws if the layout has no back view, so the layout must keep this id.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f0a0087 = view;
+    backView = view;
     // The debouncing listener drops a second click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class UploadShortVideoActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
     target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
-    view7f0a00ea = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,9 +79,9 @@ public class UploadShortVideoActivity_ViewBinding implements Unbinder {
     target.choosePhoto = null;
 
     // Listeners are cleared so the views no longer hold a reference to the activity.
-    view7f0a0087.setOnClickListener(null);
-    view7f0a0087 = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
   }
 }
