@@ -235,8 +235,8 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
      * pageSize 10, page 3 holds items 21 to 30.
      */
     public void getData(final RefreshLayout refreshLayout) {
-        Service customerService = BaseApplication.retrofit.create(Service.class);
-        Call<FetchShortVideoList> call = customerService.fetchShortVideoList(wopcustomerId, page, pageSize);
+        Service service = BaseApplication.retrofit.create(Service.class);
+        Call<FetchShortVideoList> call = service.fetchShortVideoList(wopcustomerId, page, pageSize);
         call.enqueue(new Callback<FetchShortVideoList>() {
             @Override
             public void onResponse(Call<FetchShortVideoList> call, Response<FetchShortVideoList> response) {
@@ -280,9 +280,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
     }
 
     public void deleteShortVideo(ShortVideo shortVideo) {
-        Service customerService = BaseApplication.retrofit.create(Service.class);
+        Service service = BaseApplication.retrofit.create(Service.class);
         // The server takes the video id as a string.
-        Call<BaseBean> call = customerService.deleteShortVideo(shortVideo.getVideoId() + "");
+        Call<BaseBean> call = service.deleteShortVideo(shortVideo.getVideoId() + "");
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -310,9 +310,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
      * On success the list is reloaded from page 1 so the bought item comes back with viewing
      * allowed.
      */
-    private void buyShortVideo(String sortVideoId) {
-        Service customerService = BaseApplication.retrofit.create(Service.class);
-        Call<BaseBean> call = customerService.buyShortVideo(sortVideoId);
+    private void buyShortVideo(String shortVideoId) {
+        Service service = BaseApplication.retrofit.create(Service.class);
+        Call<BaseBean> call = service.buyShortVideo(shortVideoId);
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
