@@ -180,7 +180,7 @@ public class MyActivity extends BaseActivity implements IRelationView, IGiftView
                     userNewsFragment.loadMoreData(refreshlayout);
                     break;
                 case TAB_SHORT_VIDEO:
-                    userShortVideoFragment.loadhData(refreshlayout);
+                    userShortVideoFragment.loadMoreData(refreshlayout);
                     break;
                 case TAB_PRIVATE_PHOTOS:
                     userPrivatePhotosFragment.loadPriPhotoList(refreshlayout);

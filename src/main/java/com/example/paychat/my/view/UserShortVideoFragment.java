@@ -225,7 +225,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
      * Advances the page before requesting; the result is appended to what is already loaded, and
      * a failed request puts the page back.
      */
-    public void loadhData(RefreshLayout refreshLayout) {
+    public void loadMoreData(RefreshLayout refreshLayout) {
         page++;
         getData(refreshLayout);
     }
@@ -266,7 +266,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
 
             @Override
             public void onFailure(Call<FetchShortVideoList> call, Throwable t) {
-                // Network failures stop the spinners and put back the page advanced by loadhData.
+                // Network failures stop the spinners and put back the page advanced by loadMoreData.
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
