@@ -39,7 +39,6 @@ import com.example.paychat.util.Utils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +115,7 @@ public class UserNewsFragment extends LazyLoadBaseFragment implements IDynamicVi
                 Intent intent = new Intent(getActivity(), DynamicDetailsActivity.class);
                 // Request code 1001 ties this to onActivityResult, which reloads the list when the
                 // detail screen returns RESULT_OK.
-                intent.putExtra("bean",(Serializable) data.get(position));
+                intent.putExtra("bean",data.get(position));
                 startActivityForResult(intent,1001);
             }
         });
