@@ -74,7 +74,7 @@ public final class PayChatServer {
         return http.getAddress().getPort();
     }
 
-    /** http://127.0.0.1:port/ — the app's base URL, and the OSS endpoint (files at baseUrl + bucket + "/" + key). */
+    /** http://127.0.0.1:port/ — the app's base URL; the OSS endpoint is this server by the name localhost (files at baseUrl + bucket + "/" + key). */
     public String baseUrl() {
         return store.base;
     }
