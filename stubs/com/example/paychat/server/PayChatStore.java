@@ -619,10 +619,10 @@ final class PayChatStore {
 
     Object getAccessMe(Req r) {
         // the user's page asks for that user's visitors by id
-        Customer me = r.s("customerId").isEmpty() ? me(r, null) : cust(r.s("customerId"));
+        Customer owner = r.s("customerId").isEmpty() ? me(r, null) : cust(r.s("customerId"));
         List<Object> list = new ArrayList<>();
-        for (Customer v : visitorsOf(me)) {
-            long t = visits.stream().filter(x -> x.visitor == v.id && x.visited == me.id).mapToLong(x -> x.time).max().orElse(0);
+        for (Customer v : visitorsOf(owner)) {
+            long t = visits.stream().filter(x -> x.visitor == v.id && x.visited == owner.id).mapToLong(x -> x.time).max().orElse(0);
             list.add(m("customer_id", "" + v.id, "nike_name", v.nickName, "sex", v.sex, "age", v.age, "photo", v.photo, "job", v.job, "access_time", t));
         }
         return ok(page(list, r));
@@ -1137,9 +1137,9 @@ final class PayChatStore {
     }
 
     Object getMyGiftAll(Req r) {
-        Customer me = cust(r.need("customerId"));   // the user whose page shows them, not the caller
+        Customer owner = cust(r.need("customerId"));   // the user whose page shows them, not the caller
         List<Object> list = new ArrayList<>();
-        receivedByGift(me).forEach((id, n) -> {
+        receivedByGift(owner).forEach((id, n) -> {
             JsonObject gift = gift(id);
             list.add(m("giftId", id, "giftName", gift.get("giftName").getAsString(), "giftImage", gift.get("giftImage").getAsString(), "giftCount", n));
         });
