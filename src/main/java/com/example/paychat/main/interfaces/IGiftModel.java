@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface IGiftModel {
 
-    void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int room_id, String send_type, CallbackListener<PostGiftBean> callbackListener);
+    void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int send_type, String room_id, CallbackListener<PostGiftBean> callbackListener);
 
     void getGiftList(LoadingListener loadingListener, CallbackListener<List<Gift>> callbackListener);
 }

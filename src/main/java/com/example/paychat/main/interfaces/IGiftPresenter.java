@@ -7,7 +7,7 @@ import com.example.paychat.interfaces.LoadingListener;
  */
 public interface IGiftPresenter {
 
-    void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int room_id, String send_type);
+    void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int send_type, String room_id);
 
     void sendGift(LoadingListener loadingListener, String toUserId, String gift_id);
 

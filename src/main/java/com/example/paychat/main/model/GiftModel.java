@@ -23,10 +23,10 @@ import retrofit2.Response;
  */
 public class GiftModel implements IGiftModel {
     @Override
-    public void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int room_id, String send_type, final CallbackListener<PostGiftBean> callbackListener) {
+    public void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int send_type, String room_id, final CallbackListener<PostGiftBean> callbackListener) {
         loadingListener.showLoading();
-        // room_id and send_type go out as sourceType and sourceId.
-        BaseApplication.retrofit.create(Service.class).sendGift(toUserId, gift_id, room_id, send_type).enqueue(new Callback<PostGiftBean>() {
+        // send_type and room_id go out as sourceType and sourceId.
+        BaseApplication.retrofit.create(Service.class).sendGift(toUserId, gift_id, send_type, room_id).enqueue(new Callback<PostGiftBean>() {
             @Override
             public void onResponse(Call<PostGiftBean> call, Response<PostGiftBean> response) {
                 loadingListener.dismissLoading();

@@ -24,9 +24,9 @@ public class GiftPresenter implements IGiftPresenter {
     }
 
     @Override
-    public void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int room_id, String send_type) {
-        // The room and send type are passed through to the model without checks.
-        giftModel.sendGift(loadingListener, toUserId, gift_id, room_id, send_type, new CallbackListener<PostGiftBean>() {
+    public void sendGift(LoadingListener loadingListener, String toUserId, String gift_id, int send_type, String room_id) {
+        // The send type and room are passed through to the model without checks.
+        giftModel.sendGift(loadingListener, toUserId, gift_id, send_type, room_id, new CallbackListener<PostGiftBean>() {
             @Override
             public void onFail(Object o) {
 
@@ -41,7 +41,7 @@ public class GiftPresenter implements IGiftPresenter {
 
     @Override
     public void sendGift(LoadingListener loadingListener, String toUserId, String gift_id) {
-        // The short form sends with room id 0 and send type "0".
+        // The short form sends with send type 0 and room id "0".
         sendGift(loadingListener, toUserId, gift_id, 0, "0");
     }
 
