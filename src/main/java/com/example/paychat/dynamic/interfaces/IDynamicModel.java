@@ -15,22 +15,22 @@ import java.util.List;
  */
 public interface IDynamicModel {
     /**
-     * TagId is passed to the server as the tag filter. The page and pageSize values are forwarded
+     * actionArea is passed to the server as the area filter. The page and pageSize values are forwarded
      * unchanged.
      */
-    void getDynamicAreaList(LoadingListener loadingListener, String keyword, int page, int pageSize, String TagId, CallbackListener<List<Dynamic>> callbackListener);
+    void getDynamicAreaList(LoadingListener loadingListener, String user_id, int page, int pageSize, String actionArea, CallbackListener<List<Dynamic>> callbackListener);
 
     /**
      * Fetches the local feed filtered by province and city. It uses the same paging parameters as
      * the area list.
      */
-    void getDynamicLocalList(LoadingListener loadingListener, String keyword, int page, int pageSize, String province, String city, CallbackListener<List<Dynamic>> callbackListener);
+    void getDynamicLocalList(LoadingListener loadingListener, String user_id, int page, int pageSize, String province, String city, CallbackListener<List<Dynamic>> callbackListener);
 
     void getPostPrice(LoadingListener loadingListener, String user_id, CallbackListener<GetPostPriceBean> callbackListener);
 
-    void isAllowVideo(LoadingListener loadingListener, String user_id, String be_user_id, CallbackListener<IsAllowVideoBean> callbackListener);
+    void isAllowVideo(LoadingListener loadingListener, String user_id, String my_user_id, CallbackListener<IsAllowVideoBean> callbackListener);
 
-    void postDynamicLike(LoadingListener loadingListener, String dynamic_id, String user_id,  CallbackListener<BaseBean> callbackListener);
+    void postDynamicLike(LoadingListener loadingListener, String user_id, String dynamic_id,  CallbackListener<BaseBean> callbackListener);
     /**
      * Pages through the feed for the given user_id rather than the signed-in user read from
      * context.

@@ -27,15 +27,15 @@ import retrofit2.Response;
  */
 public class DynamicModel implements IDynamicModel {
     @Override
-    public void getDynamicAreaList(LoadingListener loadingListener, String keyword, int page, int pageSize, String TagId, final CallbackListener<List<Dynamic>> callbackListener) {
+    public void getDynamicAreaList(LoadingListener loadingListener, String user_id, int page, int pageSize, String actionArea, final CallbackListener<List<Dynamic>> callbackListener) {
         // The indicator is dismissed in both onResponse and onFailure, so every enqueue ends with
         // exactly one dismissLoading.
         loadingListener.showLoading();
         // A new Service proxy is created per call from the shared Retrofit instance in
         // BaseApplication.
         Service service = BaseApplication.retrofit.create(Service.class);
-        // The user id comes from the listener's context, not from a parameter.
-        Call<BaseModel<List<Dynamic>>> call = service.getDynamic_tuijian(Utils.getUserId(loadingListener.returnContext()), page, pageSize, TagId);
+        // The user id comes from the listener's context; the user_id parameter is not read.
+        Call<BaseModel<List<Dynamic>>> call = service.getDynamic_tuijian(Utils.getUserId(loadingListener.returnContext()), page, pageSize, actionArea);
         call.enqueue(new Callback<BaseModel<List<Dynamic>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<Dynamic>>> call, Response<BaseModel<List<Dynamic>>> response) {
@@ -71,7 +71,7 @@ public class DynamicModel implements IDynamicModel {
     }
 
     @Override
-    public void getDynamicLocalList(LoadingListener loadingListener, String keyword, int page, int pageSize, String province, String city, final CallbackListener<List<Dynamic>> callbackListener) {
+    public void getDynamicLocalList(LoadingListener loadingListener, String user_id, int page, int pageSize, String province, String city, final CallbackListener<List<Dynamic>> callbackListener) {
         loadingListener.showLoading();
         Service service = BaseApplication.retrofit.create(Service.class);
         // Uses the same user id source and envelope handling as getDynamicAreaList.
@@ -135,12 +135,12 @@ public class DynamicModel implements IDynamicModel {
     }
 
     @Override
-    public void isAllowVideo(LoadingListener loadingListener, String user_id, String be_user_id, final CallbackListener<IsAllowVideoBean> callbackListener) {
+    public void isAllowVideo(LoadingListener loadingListener, String user_id, String my_user_id, final CallbackListener<IsAllowVideoBean> callbackListener) {
         loadingListener.showLoading();
         Service service = BaseApplication.retrofit.create(Service.class);
-        // Asks the server whether user_id may video-call be_user_id. The answer is returned as-is
+        // Asks the server whether my_user_id may video-call user_id. The answer is returned as-is
         // in the bean.
-        Call<IsAllowVideoBean> call = service.isAllowVideo(user_id, be_user_id);
+        Call<IsAllowVideoBean> call = service.isAllowVideo(user_id, my_user_id);
         call.enqueue(new Callback<IsAllowVideoBean>() {
             @Override
             public void onResponse(Call<IsAllowVideoBean> call, Response<IsAllowVideoBean> response) {
@@ -167,11 +167,11 @@ public class DynamicModel implements IDynamicModel {
     }
 
     @Override
-    public void postDynamicLike(LoadingListener loadingListener, String dynamic_id, String user_id, final CallbackListener<BaseBean> callbackListener) {
+    public void postDynamicLike(LoadingListener loadingListener, String user_id, String dynamic_id, final CallbackListener<BaseBean> callbackListener) {
         loadingListener.showLoading();
         Service service = BaseApplication.retrofit.create(Service.class);
-        // Argument order is dynamic_id, then user_id, matching the Service declaration.
-        Call<BaseBean> call = service.post_dynamic_like(dynamic_id, user_id);
+        // Argument order is user_id, then dynamic_id, matching the Service declaration.
+        Call<BaseBean> call = service.post_dynamic_like(user_id, dynamic_id);
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

@@ -31,9 +31,9 @@ public class DynamicPresenter implements IDynamicPresenter {
     }
 
     @Override
-    public void getDynamicAreaList(LoadingListener loadingListener, String keyword, int page, int pageSize, String TagId) {
+    public void getDynamicAreaList(LoadingListener loadingListener, String user_id, int page, int pageSize, String actionArea) {
         // The area-list result goes to the same view method as the local and own-action feeds.
-        dynamicModel.getDynamicAreaList(loadingListener, keyword, page, pageSize, TagId, new CallbackListener<List<Dynamic>>() {
+        dynamicModel.getDynamicAreaList(loadingListener, user_id, page, pageSize, actionArea, new CallbackListener<List<Dynamic>>() {
             @Override
             public void onSuccess(List<Dynamic> dynamicList) {
                 dynamicView.getDynamicList(dynamicList);
@@ -49,8 +49,8 @@ public class DynamicPresenter implements IDynamicPresenter {
     }
 
     @Override
-    public void getDynamicLocalList(LoadingListener loadingListener, String keyword, int page, int pageSize, String province, String city) {
-        dynamicModel.getDynamicLocalList(loadingListener, keyword, page, pageSize, province, city, new CallbackListener<List<Dynamic>>() {
+    public void getDynamicLocalList(LoadingListener loadingListener, String user_id, int page, int pageSize, String province, String city) {
+        dynamicModel.getDynamicLocalList(loadingListener, user_id, page, pageSize, province, city, new CallbackListener<List<Dynamic>>() {
             @Override
             public void onSuccess(List<Dynamic> dynamicList) {
                 dynamicView.getDynamicList(dynamicList);
@@ -80,9 +80,9 @@ public class DynamicPresenter implements IDynamicPresenter {
     }
 
     @Override
-    public void isAllowVideo(LoadingListener loadingListener, String user_id, String be_user_id) {
+    public void isAllowVideo(LoadingListener loadingListener, String user_id, String my_user_id) {
         // The view receives the permission bean, including whatever flag it carries.
-        dynamicModel.isAllowVideo(loadingListener, user_id, be_user_id, new CallbackListener<IsAllowVideoBean>() {
+        dynamicModel.isAllowVideo(loadingListener, user_id, my_user_id, new CallbackListener<IsAllowVideoBean>() {
             @Override
             public void onSuccess(IsAllowVideoBean isAllowVideoBean) {
                 dynamicView.isAllowVideo(isAllowVideoBean);
@@ -96,9 +96,9 @@ public class DynamicPresenter implements IDynamicPresenter {
     }
 
     @Override
-    public void postDynamicLike(LoadingListener loadingListener, String dynamic_id, String user_id) {
+    public void postDynamicLike(LoadingListener loadingListener, String user_id, String dynamic_id) {
         // The BaseBean result is dropped, and the view is notified without any arguments.
-        dynamicModel.postDynamicLike(loadingListener, dynamic_id, user_id, new CallbackListener<BaseBean>() {
+        dynamicModel.postDynamicLike(loadingListener, user_id, dynamic_id, new CallbackListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 dynamicView.postDynamicLike();
