@@ -8,5 +8,5 @@ import java.util.List;
 
 public interface IUserSearchModel {
 
-    void searchMaleUser(LoadingListener loadingListener, String forAnchor, int page, int limit, CallbackListener<List<SearchUser>> listener);
+    void searchMaleUser(LoadingListener loadingListener, String city, int page, int limit, CallbackListener<List<SearchUser>> listener);
 }

@@ -4,5 +4,5 @@ import com.example.paychat.interfaces.LoadingListener;
 
 public interface IUserSearchPresenter {
 
-    void searchMaleUser(LoadingListener loadingListener, String forAnchor, int page, int limit);
+    void searchMaleUser(LoadingListener loadingListener, String city, int page, int limit);
 }

@@ -23,14 +23,14 @@ import retrofit2.Response;
 
 public class UserSearchModel implements IUserSearchModel {
     @Override
-    public void searchMaleUser(final LoadingListener loadingListener, String forAnchor,
+    public void searchMaleUser(final LoadingListener loadingListener, String city,
                                int page, int limit,
                                final CallbackListener<List<SearchUser>> listener) {
-        // Always asks the filter list with a first argument of 1; forAnchor, page and limit pass
+        // Always asks the filter list with sex 1; city, page and limit pass
         // through unchanged.
         Call<BaseModel<List<SearchUser>>> call = BaseApplication.retrofit
                 .create(Service.class)
-                .fetchFilterList(1, forAnchor, page, limit);
+                .fetchFilterList(1, city, page, limit);
 
         call.enqueue(new Callback<BaseModel<List<SearchUser>>>() {
             @Override

@@ -23,8 +23,8 @@ public class UserSearchPresenter implements IUserSearchPresenter {
     }
 
     @Override
-    public void searchMaleUser(LoadingListener loadingListener, String forAnchor, int page, int limit) {
-        userSearchModel.searchMaleUser(loadingListener, forAnchor, page, limit, new CallbackListener<List<SearchUser>>() {
+    public void searchMaleUser(LoadingListener loadingListener, String city, int page, int limit) {
+        userSearchModel.searchMaleUser(loadingListener, city, page, limit, new CallbackListener<List<SearchUser>>() {
             @Override
             public void onFail(Object o) {
 

@@ -9,7 +9,7 @@ import com.example.paychat.main.interfaces.IRelationView;
 import com.example.paychat.main.model.RelationModel;
 
 /**
- * Passes the friend uuid and tab name straight to the model.
+ * Passes the friend uuid and bind type straight to the model.
  */
 public class RelationPresenter implements IRelationPresenter {
     private IRelationView relationView;
@@ -21,8 +21,8 @@ public class RelationPresenter implements IRelationPresenter {
     }
 
     @Override
-    public void bindRelation(LoadingListener loadingListener, String friendUuid, String otherTabName) {
-        relationModel.bindRelation(loadingListener, friendUuid, otherTabName, new CallbackListener<RelationData>() {
+    public void bindRelation(LoadingListener loadingListener, String friendUuid, String bindType) {
+        relationModel.bindRelation(loadingListener, friendUuid, bindType, new CallbackListener<RelationData>() {
             @Override
             public void onFail(Object o) {
 

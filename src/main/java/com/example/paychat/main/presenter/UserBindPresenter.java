@@ -21,8 +21,8 @@ public class UserBindPresenter implements IUserBindPresenter {
     }
 
     @Override
-    public void bindMobile(LoadingListener loadingListener, String mobile) {
-        userBindModel.bindMobile(loadingListener, mobile, new CallbackListener<BaseModel>() {
+    public void bindMobile(LoadingListener loadingListener, String code) {
+        userBindModel.bindMobile(loadingListener, code, new CallbackListener<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 userBindView.onBindMobile();
