@@ -106,8 +106,8 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
     /*第1,2,3项筛选*/
     private   ViewFilterHome viewFilterHome;
     private   String         screen_city;
-    private   String         screen_Gender;
-    private   String         screen_vidoe_price;
+    private   String         screen_gender;
+    private   String         screen_video_price;
     private   String         call_back_city;
     /**
      * The committed positions index tvCitys, tvGenders and tvPrices. Their valid ranges are 0 to
@@ -115,13 +115,13 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
      */
     private   int            screen_city_pos          = 0;
     private   int            screen_gender_pos        = 0;
-    private   int            screen_vidoe_price_pos   = 0;
+    private   int            screen_video_price_pos   = 0;
     /**
      * The copy fields hold the choices drafted in the open popup. They are committed only by OK.
      */
     private   int            screen_city_pos_copy     = 0;
     private   int            screen_gender_pos_copy   = 0;
-    private   int            screen_vidoe_price_pos_copy   = 0;
+    private   int            screen_video_price_pos_copy   = 0;
     /*三个点击区域*/
     private   TextView[]     tvCitys;
     private TextView[] tvGenders;
@@ -141,8 +141,8 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
 
     private void initData() {
         screen_city = "";
-        screen_Gender = "";
-        screen_vidoe_price = "";
+        screen_gender = "";
+        screen_video_price = "";
     }
 
     @Override
@@ -396,7 +396,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
                 break;
             case R.id.ll_3_1:
                 selectFilter(tvPrices, 0);
-                screen_vidoe_price_pos_copy = 0;
+                screen_video_price_pos_copy = 0;
                 break;
             case R.id.ll_3_2:
                 // While the drafted gender is index 1, price options 1 to 3 ignore taps. The
@@ -405,19 +405,19 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
                 if (screen_gender_pos_copy == 1)
                     return;
                 selectFilter(tvPrices, 1);
-                screen_vidoe_price_pos_copy = 1;
+                screen_video_price_pos_copy = 1;
                 break;
             case R.id.ll_3_3:
                 if (screen_gender_pos_copy == 1)
                     return;
                 selectFilter(tvPrices, 2);
-                screen_vidoe_price_pos_copy = 2;
+                screen_video_price_pos_copy = 2;
                 break;
             case R.id.ll_3_4:
                 if (screen_gender_pos_copy == 1)
                     return;
                 selectFilter(tvPrices, 3);
-                screen_vidoe_price_pos_copy = 3;
+                screen_video_price_pos_copy = 3;
                 break;
             case R.id.close:
             case R.id.btn_cancel:
@@ -444,20 +444,20 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
                     // away.
                     screen_city_pos=screen_city_pos_copy;
                     screen_gender_pos=screen_gender_pos_copy;
-                    screen_vidoe_price_pos=screen_vidoe_price_pos_copy;
+                    screen_video_price_pos=screen_video_price_pos_copy;
                         screen_city = tvCitys[screen_city_pos].getText().toString();
-                        screen_Gender = tvGenders[screen_gender_pos].getText().toString();
-                        screen_vidoe_price = tvPrices[screen_vidoe_price_pos].getText().toString();
+                        screen_gender = tvGenders[screen_gender_pos].getText().toString();
+                        screen_video_price = tvPrices[screen_video_price_pos].getText().toString();
 
                         MessageEvent_2 event = new MessageEvent_2();
                         event.setCity(screen_city);
-                        event.setGender(screen_Gender);
-                        event.setPrice(screen_vidoe_price);
+                        event.setGender(screen_gender);
+                        event.setPrice(screen_video_price);
                         // The filter event carries the index of the current tab as a string. This
                         // tells receivers which page the filter belongs to.
                         event.setWhich(which_page_of_main + "");
                         EventBus.getDefault().post(event);
-                        Log.d("gmkj", "筛选参数:" + screen_city + "," + screen_Gender + "," + screen_vidoe_price);
+                        Log.d("gmkj", "筛选参数:" + screen_city + "," + screen_gender + "," + screen_video_price);
                 }
                 break;
         }
@@ -478,14 +478,14 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         viewFilterHome.getBtnCancel().setOnClickListener(this);
         viewFilterHome.getBtnOk().setOnClickListener(this);
         contentView.findViewById(R.id.close).setOnClickListener(this);
-        for (TextView tvCity1 : tvCitys) {
-            tvCity1.setOnClickListener(this);
-        }
-        for (TextView tvCity : tvGenders) {
+        for (TextView tvCity : tvCitys) {
             tvCity.setOnClickListener(this);
         }
-        for (TextView tvCity : tvPrices) {
-            tvCity.setOnClickListener(this);
+        for (TextView tvGender : tvGenders) {
+            tvGender.setOnClickListener(this);
+        }
+        for (TextView tvPrice : tvPrices) {
+            tvPrice.setOnClickListener(this);
         }
         popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                         .setView(contentView)
@@ -511,15 +511,15 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         selectFilter(tvCitys, screen_city_pos);
         screen_city = tvCitys[screen_city_pos].getText().toString();
         selectFilter(tvGenders, screen_gender_pos);
-        screen_Gender = tvGenders[screen_gender_pos].getText().toString();
-        selectFilter(tvPrices,screen_vidoe_price_pos);
-        screen_vidoe_price = tvPrices[screen_vidoe_price_pos].getText().toString();
+        screen_gender = tvGenders[screen_gender_pos].getText().toString();
+        selectFilter(tvPrices,screen_video_price_pos);
+        screen_video_price = tvPrices[screen_video_price_pos].getText().toString();
 
         // The drafts start from the committed positions each time the popup opens. Taps then
         // change only the drafts until OK is pressed.
         screen_city_pos_copy=screen_city_pos;
         screen_gender_pos_copy=screen_gender_pos;
-        screen_vidoe_price_pos_copy=screen_vidoe_price_pos;
+        screen_video_price_pos_copy=screen_video_price_pos;
     }
 
     @Subscribe
