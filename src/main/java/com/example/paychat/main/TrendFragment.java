@@ -81,7 +81,7 @@ public class TrendFragment extends LazyLoadBaseFragment {
     Unbinder unbinder;
     /**
      * Sizes in scaled pixels, as TextView.setTextSize(float) reads them. Tabs 3 to 5 use the
-     * literals 20 and 14 instead of these fields.
+     * literal 20 instead of tab_selected_text_size.
      */
     private int tab_selected_text_size = 16;
     private int tab_unselect_text_size = 14;
@@ -200,11 +200,11 @@ public class TrendFragment extends LazyLoadBaseFragment {
                     break;
                 // Tabs 3 to 5 enlarge to 20 and not to tab_selected_text_size of 16.
                 case 2:
-                    text1.setTextSize(14);
-                    text2.setTextSize(14);
+                    text1.setTextSize(tab_unselect_text_size);
+                    text2.setTextSize(tab_unselect_text_size);
                     text3.setTextSize(20);
-                    text4.setTextSize(14);
-                    text5.setTextSize(14);
+                    text4.setTextSize(tab_unselect_text_size);
+                    text5.setTextSize(tab_unselect_text_size);
                     text1.setTextColor(Color.parseColor("#333333"));
                     text2.setTextColor(Color.parseColor("#333333"));
                     text3.setTextColor(Color.parseColor("#333333"));
@@ -217,11 +217,11 @@ public class TrendFragment extends LazyLoadBaseFragment {
                     daohangtiao5.setVisibility(View.INVISIBLE);
                     break;
                 case 3:
-                    text1.setTextSize(14);
-                    text2.setTextSize(14);
-                    text3.setTextSize(14);
+                    text1.setTextSize(tab_unselect_text_size);
+                    text2.setTextSize(tab_unselect_text_size);
+                    text3.setTextSize(tab_unselect_text_size);
                     text4.setTextSize(20);
-                    text5.setTextSize(14);
+                    text5.setTextSize(tab_unselect_text_size);
                     text1.setTextColor(Color.parseColor("#333333"));
                     text2.setTextColor(Color.parseColor("#333333"));
                     text3.setTextColor(Color.parseColor("#333333"));
@@ -234,10 +234,10 @@ public class TrendFragment extends LazyLoadBaseFragment {
                     daohangtiao5.setVisibility(View.INVISIBLE);
                     break;
                 case 4:
-                    text1.setTextSize(14);
-                    text2.setTextSize(14);
-                    text3.setTextSize(14);
-                    text4.setTextSize(14);
+                    text1.setTextSize(tab_unselect_text_size);
+                    text2.setTextSize(tab_unselect_text_size);
+                    text3.setTextSize(tab_unselect_text_size);
+                    text4.setTextSize(tab_unselect_text_size);
                     text5.setTextSize(20);
                     text1.setTextColor(Color.parseColor("#333333"));
                     text2.setTextColor(Color.parseColor("#333333"));
@@ -304,11 +304,11 @@ public class TrendFragment extends LazyLoadBaseFragment {
                 // Position 2 is past the two-page adapter. The styling below still runs, so tab 3
                 // looks selected while the pager shows another page.
                 myViewPager.setCurrentItem(2);
-                text1.setTextSize(14);
-                text2.setTextSize(14);
+                text1.setTextSize(tab_unselect_text_size);
+                text2.setTextSize(tab_unselect_text_size);
                 text3.setTextSize(20);
-                text4.setTextSize(14);
-                text5.setTextSize(14);
+                text4.setTextSize(tab_unselect_text_size);
+                text5.setTextSize(tab_unselect_text_size);
                 text1.setTextColor(Color.parseColor("#333333"));
                 text2.setTextColor(Color.parseColor("#333333"));
                 text3.setTextColor(Color.parseColor("#333333"));
@@ -322,11 +322,11 @@ public class TrendFragment extends LazyLoadBaseFragment {
                 break;
             case R.id.ll_4:
                 myViewPager.setCurrentItem(3);
-                text1.setTextSize(14);
-                text2.setTextSize(14);
-                text3.setTextSize(14);
+                text1.setTextSize(tab_unselect_text_size);
+                text2.setTextSize(tab_unselect_text_size);
+                text3.setTextSize(tab_unselect_text_size);
                 text4.setTextSize(20);
-                text5.setTextSize(14);
+                text5.setTextSize(tab_unselect_text_size);
                 text1.setTextColor(Color.parseColor("#333333"));
                 text2.setTextColor(Color.parseColor("#333333"));
                 text3.setTextColor(Color.parseColor("#333333"));
@@ -340,10 +340,10 @@ public class TrendFragment extends LazyLoadBaseFragment {
                 break;
             case R.id.ll_5:
                 myViewPager.setCurrentItem(4);
-                text1.setTextSize(14);
-                text2.setTextSize(14);
-                text3.setTextSize(14);
-                text4.setTextSize(14);
+                text1.setTextSize(tab_unselect_text_size);
+                text2.setTextSize(tab_unselect_text_size);
+                text3.setTextSize(tab_unselect_text_size);
+                text4.setTextSize(tab_unselect_text_size);
                 text5.setTextSize(20);
                 text1.setTextColor(Color.parseColor("#333333"));
                 text2.setTextColor(Color.parseColor("#333333"));
