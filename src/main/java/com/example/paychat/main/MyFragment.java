@@ -152,8 +152,7 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         // it creates are used first in onResume.
         mView = inflater.inflate(R.layout.fragment_mine,container,false);
         unbinder = ButterKnife.bind(this, mView);
-        String type = "我的Fragment ";
-        Log.i("Fragment", "onCreateView:---" + type);
+        Log.i("Fragment", "onCreateView:---我的Fragment ");
         initFunctionView();
         return mView;
     }
@@ -537,18 +536,18 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
             view = LayoutInflater.from(getContext()).inflate(R.layout.layout_my_woman, llFunctions, false);
         }else {
             view = LayoutInflater.from(getContext()).inflate(R.layout.layout_my_man, llFunctions, false);
-        };
+        }
 
         llFunctions.addView(view);
 
-        llbtnBbx1=(LinearLayout)view.findViewById(R.id.llbtn_bbx1);
-        llbtnBbx2=(LinearLayout)view.findViewById(R.id.llbtn_bbx2);
-        llbtnBbx3=(LinearLayout)view.findViewById(R.id.llbtn_bbx3);
-        llbtnBbx4=(LinearLayout)view.findViewById(R.id.llbtn_bbx4);
-        llbtnBbx5=(LinearLayout)view.findViewById(R.id.llbtn_bbx5);
-        llbtnBbx6=(LinearLayout)view.findViewById(R.id.llbtn_bbx6);
-        llbtnBbx7=(LinearLayout)view.findViewById(R.id.llbtn_bbx7);
-        llbtnBbx8=(LinearLayout)view.findViewById(R.id.llbtn_bbx8);
+        llbtnBbx1=view.findViewById(R.id.llbtn_bbx1);
+        llbtnBbx2=view.findViewById(R.id.llbtn_bbx2);
+        llbtnBbx3=view.findViewById(R.id.llbtn_bbx3);
+        llbtnBbx4=view.findViewById(R.id.llbtn_bbx4);
+        llbtnBbx5=view.findViewById(R.id.llbtn_bbx5);
+        llbtnBbx6=view.findViewById(R.id.llbtn_bbx6);
+        llbtnBbx7=view.findViewById(R.id.llbtn_bbx7);
+        llbtnBbx8=view.findViewById(R.id.llbtn_bbx8);
         // The badge exists in the inflated function layout. getMyInfo dereferences it, so that
         // layout must contain R.id.bill_badge.
         mBillBadgeView = view.findViewById(R.id.bill_badge);
