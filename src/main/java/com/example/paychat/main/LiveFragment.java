@@ -380,8 +380,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
 
     @Subscribe
     public void getFilterSelectedCity(MessageEvent event) {
-        String str = event.getWhich();
-        switch (str) {
+        switch (event.getWhich()) {
             case "4": {
                 if (viewFilterLive == null) {
                     return;
