@@ -85,7 +85,7 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
     public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflater is wrapped in the main_theam style so the fragment layout is themed no
         // matter what the host activity uses.
-        LayoutInflater localInflater = mInflater.cloneInContext(new android.view.ContextThemeWrapper(getActivity(), R.style.main_theam));
+        LayoutInflater localInflater = mInflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.main_theam));
         // rootView is inflated only once and reused when the view is created again, while
         // ButterKnife binds it again every time.
         if ( rootView == null){
