@@ -292,9 +292,9 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
     }
 
     @Override
-    public void getGiftList(List<Gift> list) {
+    public void getGiftList(List<Gift> giftList) {
         gifts.clear();
-        gifts.addAll(list);
+        gifts.addAll(giftList);
 
     }
     /**

@@ -194,9 +194,9 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
     }
 
     @Override
-    public void getGiftList(List<Gift> list) {
+    public void getGiftList(List<Gift> giftList) {
         gifts.clear();
-        gifts.addAll(list);
+        gifts.addAll(giftList);
     }
 
     private void showGiftList(View anchorView, String customerId) {
