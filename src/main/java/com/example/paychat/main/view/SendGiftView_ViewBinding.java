@@ -23,11 +23,11 @@ public class SendGiftView_ViewBinding implements Unbinder {
   /**
    * The click views are kept so unbind can remove their listeners.
    */
-  private View view2131363614;
+  private View viewTouchToDismissView;
 
-  private View view2131362016;
+  private View btnGiftRechargeView;
 
-  private View view2131362017;
+  private View btnGiftSendView;
 
   public SendGiftView_ViewBinding(final SendGiftView target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class SendGiftView_ViewBinding implements Unbinder {
     target.rvGiftallGift = Utils.findRequiredViewAsType(source, R.id.rv_giftall_gift, "field 'rvGiftallGift'", RainView.class);
     view = Utils.findRequiredView(source, R.id.view_touch_to_dismiss, "field 'viewTouchToDismiss' and method 'onClick'");
     target.viewTouchToDismiss = view;
-    view2131363614 = view;
+    viewTouchToDismissView = view;
     // The debouncing listener drops repeated taps in quick succession before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class SendGiftView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_gift_recharge, "field 'btnGiftRecharge' and method 'onClick'");
     // castView checks the found view is a TextView before storing it.
     target.btnGiftRecharge = Utils.castView(view, R.id.btn_gift_recharge, "field 'btnGiftRecharge'", TextView.class);
-    view2131362016 = view;
+    btnGiftRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SendGiftView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_gift_send, "field 'btnGiftSend' and method 'onClick'");
     target.btnGiftSend = Utils.castView(view, R.id.btn_gift_send, "field 'btnGiftSend'", TextView.class);
-    view2131362017 = view;
+    btnGiftSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class SendGiftView_ViewBinding implements Unbinder {
     target.btnGiftSend = null;
 
     // Listeners are removed so the views stop referring to the target.
-    view2131363614.setOnClickListener(null);
-    view2131363614 = null;
-    view2131362016.setOnClickListener(null);
-    view2131362016 = null;
-    view2131362017.setOnClickListener(null);
-    view2131362017 = null;
+    viewTouchToDismissView.setOnClickListener(null);
+    viewTouchToDismissView = null;
+    btnGiftRechargeView.setOnClickListener(null);
+    btnGiftRechargeView = null;
+    btnGiftSendView.setOnClickListener(null);
+    btnGiftSendView = null;
   }
 }

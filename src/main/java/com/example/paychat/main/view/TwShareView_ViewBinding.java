@@ -15,9 +15,9 @@ import com.example.paychat.R;
 public class TwShareView_ViewBinding implements Unbinder {
   private TwShareView target;
 
-  private View view2131362716;
+  private View llCopyUrlView;
 
-  private View view2131362759;
+  private View llQrCodeView;
 
   public TwShareView_ViewBinding(final TwShareView target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class TwShareView_ViewBinding implements Unbinder {
     // Throws if the row is missing from the inflated layout.
     view = Utils.findRequiredView(source, R.id.ll_copy_url, "field 'llCopyUrl' and method 'onClick'");
     target.llCopyUrl = Utils.castView(view, R.id.ll_copy_url, "field 'llCopyUrl'", LinearLayout.class);
-    view2131362716 = view;
+    llCopyUrlView = view;
     // Debounced so a double tap runs the copy or QR step once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class TwShareView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_qr_code, "field 'llQrCode' and method 'onClick'");
     target.llQrCode = Utils.castView(view, R.id.ll_qr_code, "field 'llQrCode'", LinearLayout.class);
-    view2131362759 = view;
+    llQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class TwShareView_ViewBinding implements Unbinder {
     target.llQrCode = null;
 
     // Clearing the listeners keeps the rows from calling into a released target.
-    view2131362716.setOnClickListener(null);
-    view2131362716 = null;
-    view2131362759.setOnClickListener(null);
-    view2131362759 = null;
+    llCopyUrlView.setOnClickListener(null);
+    llCopyUrlView = null;
+    llQrCodeView.setOnClickListener(null);
+    llQrCodeView = null;
   }
 }
