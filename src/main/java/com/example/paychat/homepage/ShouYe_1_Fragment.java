@@ -114,12 +114,12 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             // Only image_url and jump_url are kept for each banner.
                             String jsonData = gson.toJson(response.body());  // 将响应对象转换成 json
                             Log.i(TAG, "json数据: ----" + jsonData);
-                            ADListBean aa = gson.fromJson(jsonData, ADListBean.class);
-                            Log.i(TAG, "message() " + aa.getMessage());
-                            for (int i = 0; i < aa.getData().size(); i++) {
+                            ADListBean adListBean = gson.fromJson(jsonData, ADListBean.class);
+                            Log.i(TAG, "message() " + adListBean.getMessage());
+                            for (int i = 0; i < adListBean.getData().size(); i++) {
                                 ADListBean.DataBean bean = new ADListBean.DataBean();
-                                bean.setImage_url(aa.getData().get(i).getImage_url());
-                                bean.setJump_url(aa.getData().get(i).getJump_url());
+                                bean.setImage_url(adListBean.getData().get(i).getImage_url());
+                                bean.setJump_url(adListBean.getData().get(i).getJump_url());
                                 // The banner list is appended to and never cleared, so each call
                                 // of this method adds another copy of the banners.
                                 list_img.add(bean);
@@ -223,10 +223,10 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String jsonData = gson.toJson(response.body());  // 将响应对象转换成 json
                             Log.i(TAG, "json数据: ----" + jsonData);
-                            ShouYe_1_Fragment_Bean aa = gson.fromJson(jsonData, ShouYe_1_Fragment_Bean.class);
-                            Log.i(TAG, "message() " + aa.getMessage());
-                            for (int i = 0; i < aa.getData().size(); i++) {
-                                list.add(new ShouYe_1_Fragment_Bean.DataBean(2, aa.getData().get(i), list_img));
+                            ShouYe_1_Fragment_Bean bean = gson.fromJson(jsonData, ShouYe_1_Fragment_Bean.class);
+                            Log.i(TAG, "message() " + bean.getMessage());
+                            for (int i = 0; i < bean.getData().size(); i++) {
+                                list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i), list_img));
                             }
                         }
                         // On page 1 a type-1 placeholder row is put at index 0 for the banner,

@@ -143,14 +143,14 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                     Gson gson = new Gson();
                                     // The body is serialised to JSON and parsed back. The items
                                     // used come from this copy, not from response.body() directly.
-                                    String s = gson.toJson(response.body());
-                                    Log.i(TAG, "json数据: ----" + s);
-                                    ShouYe_1_Fragment_Bean bean1 = gson.fromJson(s, ShouYe_1_Fragment_Bean.class);
-                                    Log.i(TAG, "message() " + bean1.getMessage());
-                                    for (int i = 0; i < bean1.getData().size(); i++) {
+                                    String json = gson.toJson(response.body());
+                                    Log.i(TAG, "json数据: ----" + json);
+                                    ShouYe_1_Fragment_Bean bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
+                                    Log.i(TAG, "message() " + bean.getMessage());
+                                    for (int i = 0; i < bean.getData().size(); i++) {
                                         // Each item is wrapped with item type 2 and the shared
                                         // list_img list, which is also passed to the adapter.
-                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean1.getData().get(i),list_img));
+                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i),list_img));
                                     }
                                     setAdapter();   //adapter
                                 }
@@ -240,39 +240,39 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
 
         // Pull-to-refresh resets to page 1 and replaces the list. Load-more advances the page and
         // appends.
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {  //下拉刷新监听
+        refreshLayout.setOnRefreshListener(layout -> {  //下拉刷新监听
             page = 1;   //下拉刷新时页数重置为1
             Log.i(TAG, "onRefresh: page----" + page);
-            initRefreshData(refreshLayout1);
+            initRefreshData(layout);
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout2 -> { //上拉加载监听
+        refreshLayout.setOnLoadMoreListener(layout -> { //上拉加载监听
             // The page is advanced before the request; a failed load-more steps it back, one that
             // returns nothing does not.
             page++;
             Log.i(TAG, "onLoadMore: page----" + page);
-            initOnLoadMoreData(refreshLayout2);
+            initOnLoadMoreData(layout);
         });
     }
 
     // 初始化刷新的数据
-    private void initRefreshData(RefreshLayout refreshLayout1) {
+    private void initRefreshData(RefreshLayout layout) {
         page = 1;
         // The list is emptied before the request is sent. If the request fails, it stays empty
         // until the next successful load.
         list.clear();
         adapter.notifyDataSetChanged();
-        RefreshgetData(refreshLayout1);
+        getRefreshData(layout);
     }
 
     //初始化加载更多的数据
-    private void initOnLoadMoreData(RefreshLayout refreshLayout1) {
-        OnLoadMoregetData(refreshLayout1);
+    private void initOnLoadMoreData(RefreshLayout layout) {
+        getLoadMoreData(layout);
     }
 
     /**
      * 获取当前处于刷新状态的数据
      */
-    private void RefreshgetData(RefreshLayout refreshlayout) {
+    private void getRefreshData(RefreshLayout refreshlayout) {
         BaseApplication.retrofit
                 .create(Service.class)
                 .getShouYeReMenData(sex, city, minPrice, page, pageItemCount, maxPrice)
@@ -291,12 +291,12 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                 } else {
                                     //解析json数据
                                     Gson gson = new Gson();
-                                    String s = gson.toJson(response.body());
-                                    Log.i(TAG, "json数据: ----" + s);
-                                    ShouYe_1_Fragment_Bean bean1 = gson.fromJson(s, ShouYe_1_Fragment_Bean.class);
-                                    Log.i(TAG, "message() " + bean1.getMessage());
-                                    for (int i = 0; i < bean1.getData().size(); i++) {
-                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean1.getData().get(i),list_img));
+                                    String json = gson.toJson(response.body());
+                                    Log.i(TAG, "json数据: ----" + json);
+                                    ShouYe_1_Fragment_Bean bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
+                                    Log.i(TAG, "message() " + bean.getMessage());
+                                    for (int i = 0; i < bean.getData().size(); i++) {
+                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i),list_img));
                                     }
                                     // This only notifies the existing adapter, which
                                     // initRecycleView created.
@@ -323,7 +323,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
     /**
      * 上拉加载更多的数据
      */
-    private void OnLoadMoregetData(RefreshLayout refreshlayout) {
+    private void getLoadMoreData(RefreshLayout refreshlayout) {
         BaseApplication.retrofit
                 .create(Service.class)
                 .getShouYeReMenData(sex, city, minPrice, page, pageItemCount, maxPrice)
@@ -344,12 +344,12 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                 } else {
                                     //解析json数据
                                     Gson gson = new Gson();
-                                    String s = gson.toJson(response.body());
-                                    Log.i(TAG, "json数据: ----" + s);
-                                    ShouYe_1_Fragment_Bean bean1 = gson.fromJson(s, ShouYe_1_Fragment_Bean.class);
-                                    Log.i(TAG, "message() " + bean1.getMessage());
-                                    for (int i = 0; i < bean1.getData().size(); i++) {
-                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean1.getData().get(i),list_img));
+                                    String json = gson.toJson(response.body());
+                                    Log.i(TAG, "json数据: ----" + json);
+                                    ShouYe_1_Fragment_Bean bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
+                                    Log.i(TAG, "message() " + bean.getMessage());
+                                    for (int i = 0; i < bean.getData().size(); i++) {
+                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i),list_img));
                                     }
                                     // The new items are appended after the existing ones, so
                                     // positions already shown stay valid.
@@ -425,9 +425,9 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                     // The price is expected as "min-max". For example, "20-50" gives minPrice "20"
                     // and maxPrice "50". A value without "-" throws, and the catch below clears
                     // every filter.
-                    String str[] = event.getPrice().split("-");
-                    minPrice = str[0];
-                    maxPrice = str[1];
+                    String[] prices = event.getPrice().split("-");
+                    minPrice = prices[0];
+                    maxPrice = prices[1];
                 }
                 Log.i(TAG, "筛选参数:sex---- " + sex);
                 Log.i(TAG, "筛选参数:city---- " + city);

@@ -143,13 +143,13 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            ShouYe_1_Fragment_Bean HomeBeans = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
-                            Log.i(TAG, "message() " + HomeBeans.getMessage());
-                            for (int i = 0; i < HomeBeans.getData().size(); i++) {
+                            ShouYe_1_Fragment_Bean homeBean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
+                            Log.i(TAG, "message() " + homeBean.getMessage());
+                            for (int i = 0; i < homeBean.getData().size(); i++) {
                                 // Type 2 marks a normal user cell. Every cell shares the same
                                 // list_img reference, so ads that arrive later are seen by all
                                 // cells.
-                                ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(2, HomeBeans.getData().get(i), list_img);
+                                ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(2, homeBean.getData().get(i), list_img);
                                 list.add(bean);
                             }
                         }
@@ -429,12 +429,12 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            ADListBean HomeBeans = gson.fromJson(json, ADListBean.class);
-                            Log.i(TAG, "message() " + HomeBeans.getMessage());
-                            for (int i = 0; i < HomeBeans.getData().size(); i++) {
+                            ADListBean adListBean = gson.fromJson(json, ADListBean.class);
+                            Log.i(TAG, "message() " + adListBean.getMessage());
+                            for (int i = 0; i < adListBean.getData().size(); i++) {
                                 ADListBean.DataBean bean = new ADListBean.DataBean();
-                                bean.setImage_url(HomeBeans.getData().get(i).getImage_url());
-                                bean.setJump_url(HomeBeans.getData().get(i).getJump_url());
+                                bean.setImage_url(adListBean.getData().get(i).getImage_url());
+                                bean.setJump_url(adListBean.getData().get(i).getJump_url());
                                 list_img.add(bean);
 
                             }

@@ -230,16 +230,16 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (view.getId() == R.id.huodong_ll) {
-                    Intent intent_2 = new Intent(getActivity(), MyActivity.class);
+                    Intent intent = new Intent(getActivity(), MyActivity.class);
                     // The values are passed as strings; the + "" turns a null field into the text
                     // "null".
-                    intent_2.putExtra("wopcustomerId", list.get(position).getCustomer_id() + "");
-                    intent_2.putExtra("wnikename", list.get(position).getNick_name() + "");
-                    intent_2.putExtra("wage", list.get(position).getAge() + "");
-                    intent_2.putExtra("wjob", list.get(position).getJob() + "");
-                    intent_2.putExtra("wgoddesscnt", list.get(position).getGoddess_cnt() + "");
-                    intent_2.putExtra("wsex", list.get(position).getSex() + "");
-                    startActivity(intent_2);
+                    intent.putExtra("wopcustomerId", list.get(position).getCustomer_id() + "");
+                    intent.putExtra("wnikename", list.get(position).getNick_name() + "");
+                    intent.putExtra("wage", list.get(position).getAge() + "");
+                    intent.putExtra("wjob", list.get(position).getJob() + "");
+                    intent.putExtra("wgoddesscnt", list.get(position).getGoddess_cnt() + "");
+                    intent.putExtra("wsex", list.get(position).getSex() + "");
+                    startActivity(intent);
 
                 }
 

@@ -65,7 +65,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
      * may return null here. This manager is only attached to the RecyclerView in setAdapter().
      */
     private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-    private com.example.paychat.adapter.Home_Adapter_3 adapter;
+    private Home_Adapter_3 adapter;
 
     private List<ADListBean.DataBean> list_img = new ArrayList<>();
 
