@@ -61,7 +61,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
      * manager gets a null context. Both span count and span lookup are set on this single
      * instance, which setAdapter reuses.
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
     private Home_Adapter_1 adapter;
     private String sex;
     private String city;
@@ -282,7 +282,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
     private void setAdapter() {
         adapter = new Home_Adapter_1(list, list_img);
         recyclerView.setAdapter(adapter);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // 判断是否为第一个 Item
@@ -292,9 +292,9 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                 return 1;
             }
         });
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         //设置 RecyclerView 布局
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         //设置 item 的点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

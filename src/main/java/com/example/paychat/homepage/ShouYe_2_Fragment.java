@@ -68,7 +68,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
      * Two-column grid. It is created with the fragment instance, so the same manager is set on the
      * RecyclerView each time setAdapter runs.
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);   //作用相当于listview
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);   //作用相当于listview
     Unbinder unbinder;
     private String sex; //筛选的性别
     private String city; //筛选的城市
@@ -183,8 +183,8 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
         // find one even when the first getData brought no data.
         adapter = new Home_Adapter_2(list,list_img);
         recyclerView.setAdapter(adapter);
-        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL); //设置水平的还是垂直的
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(OrientationHelper.VERTICAL); //设置水平的还是垂直的
+        recyclerView.setLayoutManager(gridLayoutManager);
         //列表的点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {    //只对整个item的布局生效，子控件的点击写在子控件点击事件里
             @Override

@@ -65,7 +65,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
      * getActivity() is still null when this field is initialised. The manager receives a context
      * only through its later use in setAdapter.
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
     private String sex;//性别 0:女  1:男
     private String city;//城市
@@ -213,9 +213,9 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                 }
             }
         };
-        linearLayoutManager.setSpanSizeLookup(spanSizeLookup);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         //监听Item点击
 

@@ -64,7 +64,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
      * Built while the field initializers run, before the fragment is attached, so getActivity()
      * may return null here. This manager is only attached to the RecyclerView in setAdapter().
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
     private Home_Adapter_3 adapter;
 
     private List<ADListBean.DataBean> list_img = new ArrayList<>();
@@ -235,15 +235,15 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
         recyclerView.setAdapter(adapter);
         // Every position spans both columns of the 2-column grid, so items are laid out one per
         // row.
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 2;
             }
         });
 
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
