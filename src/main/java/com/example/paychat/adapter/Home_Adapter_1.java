@@ -37,8 +37,8 @@ public class Home_Adapter_1 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
      */
     public Home_Adapter_1(List<ShouYe_1_Fragment_Bean.DataBean> data, List<ADListBean.DataBean> img_list) {
         super(data);
-        addItemType(1, R.layout.item_layout_1);
-        addItemType(2, R.layout.item_layout_2);
+        addItemType(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, R.layout.item_layout_1);
+        addItemType(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, R.layout.item_layout_2);
         this.img_list = img_list;
 
         // Banner URLs are copied once, so later changes to img_list do not reach the banner
@@ -60,7 +60,7 @@ public class Home_Adapter_1 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
             int itemViewType = helper.getItemViewType();
 
             switch (itemViewType) {
-                case 1:
+                case ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER:
 
                     XBanner xBanner = helper.getView(R.id.xbanner);
 
@@ -97,7 +97,7 @@ public class Home_Adapter_1 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                     });
 
                     break;
-                case 2:
+                case ShouYe_1_Fragment_Bean.DataBean.TYPE_USER:
                     Glide.with(mContext).load(item.getVideo_frame()).placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into((ImageView) helper.getView(R.id.huodong_image1));
 
                     // Any sex value other than 1 gets the female symbol and style.

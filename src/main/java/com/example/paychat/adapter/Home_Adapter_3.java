@@ -38,8 +38,8 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
     private List<ADListBean.DataBean> img_list;
     public Home_Adapter_3(List<ShouYe_1_Fragment_Bean.DataBean> data, List<ADListBean.DataBean> img_list) {
         super(data);
-        addItemType(1, R.layout.item_layout_1);
-        addItemType(2, R.layout.item_layout_local_user);
+        addItemType(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, R.layout.item_layout_1);
+        addItemType(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, R.layout.item_layout_local_user);
         this.img_list = img_list;
         // Banner position i maps to img_list entry i; both lists must stay the same length and
         // order for clicks to match images.
@@ -58,7 +58,7 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
             helper.getLayoutPosition();
 
             switch (helper.getItemViewType()) {
-                case 1:
+                case ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER:
 
                     XBanner xBanner = (XBanner) helper.getView(R.id.xbanner);
                     // The model list passed is the URL list itself; a null second argument means
@@ -84,7 +84,7 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                         }
                     });
                     break;
-                case 2:
+                case ShouYe_1_Fragment_Bean.DataBean.TYPE_USER:
 
                     // Sex is compared as text, so only a value printing as "1" counts as male;
                     // anything else, including null, shows the female style.

@@ -59,7 +59,8 @@ public class ShouYe_1_Fragment_Bean {
     public static class DataBean implements MultiItemEntity, Serializable {
 
         /**
-         * No-arg constructor. itemType keeps its default of 0, which is neither item1 nor item2.
+         * No-arg constructor. itemType keeps its default of 0, which is neither TYPE_BANNER nor
+         * TYPE_USER.
          */
         public DataBean() {
         }
@@ -296,12 +297,12 @@ public class ShouYe_1_Fragment_Bean {
 
 
         /**
-         * Set only by the copying constructor. Must match item1 or item2 for the adapter to map
-         * it.
+         * Set only by the copying constructor. Must match TYPE_BANNER or TYPE_USER for the adapter
+         * to map it.
          */
         private int itemType;
-        public static final int item1 = 1;//正常item
-        public static final int item2 = 2;//广告item
+        public static final int TYPE_BANNER = 1;//广告item
+        public static final int TYPE_USER = 2;//正常item
 
         /**
          * Builds an entry tagged with itemType from the field values of dataBean. Strings are

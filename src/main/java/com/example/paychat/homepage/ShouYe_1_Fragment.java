@@ -226,7 +226,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             ShouYe_1_Fragment_Bean bean = gson.fromJson(jsonData, ShouYe_1_Fragment_Bean.class);
                             Log.i(TAG, "message() " + bean.getMessage());
                             for (int i = 0; i < bean.getData().size(); i++) {
-                                list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i), list_img));
+                                list.add(new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, bean.getData().get(i), list_img));
                             }
                         }
                         // On page 1 a type-1 placeholder row is put at index 0 for the banner,
@@ -237,7 +237,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             // This relies on the list having been cleared before every page-1
                             // request, as refresh and the filter handler do. Otherwise a second
                             // banner row would be inserted.
-                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(1, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
+                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
                         }
                         // The adapter holds this same list instance, so later pages only need a
                         // notify and not a new adapter.

@@ -150,7 +150,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                     for (int i = 0; i < bean.getData().size(); i++) {
                                         // Each item is wrapped with item type 2 and the shared
                                         // list_img list, which is also passed to the adapter.
-                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i),list_img));
+                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, bean.getData().get(i),list_img));
                                     }
                                     setAdapter();   //adapter
                                 }
@@ -296,7 +296,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                     ShouYe_1_Fragment_Bean bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
                                     Log.i(TAG, "message() " + bean.getMessage());
                                     for (int i = 0; i < bean.getData().size(); i++) {
-                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i),list_img));
+                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, bean.getData().get(i),list_img));
                                     }
                                     // This only notifies the existing adapter, which
                                     // initRecycleView created.
@@ -349,7 +349,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                     ShouYe_1_Fragment_Bean bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
                                     Log.i(TAG, "message() " + bean.getMessage());
                                     for (int i = 0; i < bean.getData().size(); i++) {
-                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(i),list_img));
+                                        list.add(new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, bean.getData().get(i),list_img));
                                     }
                                     // The new items are appended after the existing ones, so
                                     // positions already shown stay valid.

@@ -149,7 +149,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                                 // Type 2 marks a normal user cell. Every cell shares the same
                                 // list_img reference, so ads that arrive later are seen by all
                                 // cells.
-                                ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(2, homeBean.getData().get(i), list_img);
+                                ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, homeBean.getData().get(i), list_img);
                                 list.add(bean);
                             }
                         }
@@ -158,7 +158,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             // The header row goes in after the items, so a refresh that returns
                             // nothing still shows the header. Because list is cleared before every
                             // page-1 request, the header never appears twice.
-                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(1, new ShouYe_1_Fragment_Bean.DataBean(), list_img));//在0的位置插入一个header
+                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, new ShouYe_1_Fragment_Bean.DataBean(), list_img));//在0的位置插入一个header
                         }
                         if (adapter == null) {
                             setAdapter();

@@ -160,7 +160,7 @@ public class ShouYe_4_Fragment extends LazyLoadBaseFragment {
                                 // Each row is wrapped with item type 2 and the shared list_img.
                                 // Rows are appended, so paging relies on the list being cleared
                                 // whenever page goes back to 1.
-                                list.add(new ShouYe_1_Fragment_Bean.DataBean(2, bean.getData().get(j), list_img));
+                                list.add(new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, bean.getData().get(j), list_img));
                             }
                         }
 

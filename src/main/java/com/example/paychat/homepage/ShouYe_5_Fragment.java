@@ -179,7 +179,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                                 // View type 2 is an ordinary user item. Each one also carries the
                                 // shared advert list.
                                 list.add(new ShouYe_1_Fragment_Bean.DataBean
-                                        (2, shouYe_1_Fragment_bean.getData().get(i), list_img));
+                                        (ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, shouYe_1_Fragment_bean.getData().get(i), list_img));
                             }
                         }
                         // On page 1 a type 1 header row, holding the adverts, is put at index 0.
@@ -187,7 +187,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                         // the list before requesting page 1 or the header is duplicated.
                         if (page == 1) {
                             list.add(0,
-                                    new ShouYe_1_Fragment_Bean.DataBean(1, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
+                                    new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
                         }
                         // The adapter is created lazily on the first successful response, after
                         // which later pages just notify it.
