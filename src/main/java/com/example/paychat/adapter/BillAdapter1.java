@@ -25,9 +25,9 @@ public class BillAdapter1 extends BaseQuickAdapter<BillBean1.DataBean.ExpenseBea
     @Override
     protected void convert(BaseViewHolder helper, BillBean1.DataBean.ExpenseBean item) {
 
-        TextView tv_bill_cost = (TextView) helper.getView(R.id.tv_bill_cost);
-        TextView tv_bill_type = (TextView) helper.getView(R.id.tv_bill_type);
-        TextView tv_bill_date = (TextView) helper.getView(R.id.tv_bill_date);
+        TextView tv_bill_cost = helper.getView(R.id.tv_bill_cost);
+        TextView tv_bill_type = helper.getView(R.id.tv_bill_type);
+        TextView tv_bill_date = helper.getView(R.id.tv_bill_date);
 
         tv_bill_cost.setText(item.getCost_string());
         // Type and title are joined with no separator; a null part would show up as the text

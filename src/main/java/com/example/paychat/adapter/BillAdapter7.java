@@ -31,10 +31,10 @@ public class BillAdapter7 extends BaseQuickAdapter<BillBean7.DataBean.OutCashBea
         try {
             int pos = helper.getLayoutPosition();
 
-            TextView bill_item_1 = (TextView) helper.getView(R.id.bill_item_1);
-            TextView bill_item_2 = (TextView) helper.getView(R.id.bill_item_2);
-            TextView bill_item_3 = (TextView) helper.getView(R.id.bill_item_3);
-            TextView bill_item_4 = (TextView) helper.getView(R.id.bill_item_4);
+            TextView bill_item_1 = helper.getView(R.id.bill_item_1);
+            TextView bill_item_2 = helper.getView(R.id.bill_item_2);
+            TextView bill_item_3 = helper.getView(R.id.bill_item_3);
+            TextView bill_item_4 = helper.getView(R.id.bill_item_4);
 
             bill_item_1.setText(item.getGold() + mContext.getResources().getString(R.string.app_currency));
             bill_item_2.setText("¥"  + item.getCny());

@@ -29,7 +29,7 @@ public class Bill_Adapter extends BaseQuickAdapter<BillType, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, BillType item) {
 
 
-        TextView tv_bill_typle = (TextView) helper.getView(R.id.tv_bill_tpye);
+        TextView tv_bill_typle = helper.getView(R.id.tv_bill_tpye);
 
         tv_bill_typle.setText(item.getType());
 

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
@@ -52,10 +51,10 @@ public class Dynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHolder> {
             // the contact adapter.
             if (item.getSex() == 0) {
                 helper.setText(R.id.sex_age, "♀" + item.getAge());
-                ((TextView) helper.getView(R.id.sex_age)).setBackgroundResource(R.drawable.shape_sex_gril);
+                helper.getView(R.id.sex_age).setBackgroundResource(R.drawable.shape_sex_gril);
             } else {
                 helper.setText(R.id.sex_age, "♂" + item.getAge());
-                ((TextView) helper.getView(R.id.sex_age)).setBackgroundResource(R.drawable.shape_sex_boy);
+                helper.getView(R.id.sex_age).setBackgroundResource(R.drawable.shape_sex_boy);
             }
 
             helper.setText(R.id.text, "" + item.getAction_title());
@@ -90,7 +89,7 @@ public class Dynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHolder> {
             Log.i(TAG, "urls: --" + urls.size());
 
 
-            RecyclerView recyclerView_dt = (RecyclerView) helper.getView(R.id.recyclerView);
+            RecyclerView recyclerView_dt = helper.getView(R.id.recyclerView);
 
             // The adapter's context field is never assigned, so this passes null to the layout
             // manager.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -60,7 +59,7 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
             switch (helper.getItemViewType()) {
                 case ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER:
 
-                    XBanner xBanner = (XBanner) helper.getView(R.id.xbanner);
+                    XBanner xBanner = helper.getView(R.id.xbanner);
                     // The model list passed is the URL list itself; a null second argument means
                     // no per-page tips.
                     xBanner.setData(img_banner_list, null);
@@ -113,7 +112,7 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                     String url = TextUtils.isEmpty(item.getPhoto()) ? item.getVideo_frame() : item.getPhoto();
                     Glide.with(mContext).load(url).placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into((ImageView) helper.getView(R.id.iv_photo));
                     ((ImageView) helper.getView(R.id.iv_video_icon)).setImageResource(item.getService_status() == 0 ? R.mipmap.icon_video_offline : ProjectConfig.isIsTaiWanProject() ? R.mipmap.dt4_tw : R.mipmap.video_call);
-                    ((LinearLayout) helper.getView(R.id.post_video)).setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isIsTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
+                    helper.getView(R.id.post_video).setBackground(mContext.getResources().getDrawable(item.getService_status() == 0 ? R.drawable.shape_video_offline : ProjectConfig.isIsTaiWanProject() ? R.drawable.shape_video_online_tw : R.drawable.shape_video_online));
                     ((TextView) helper.getView(R.id.tv_video_call)).setTextColor(mContext.getResources().getColor(item.getService_status() == 0 ? R.color.filter_unselect_text_color : R.color.filter_selected_text_color));
                     break;
 

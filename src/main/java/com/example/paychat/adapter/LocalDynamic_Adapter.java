@@ -3,7 +3,6 @@ package com.example.paychat.adapter;
 import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +45,10 @@ public class LocalDynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHold
             }
             if(item.getSex()==0){
                 helper.setText(R.id.sex_age,"♀"+item.getAge());
-                ((TextView)helper.getView(R.id.sex_age)).setBackgroundResource(R.drawable.shape_sex_gril);
+                helper.getView(R.id.sex_age).setBackgroundResource(R.drawable.shape_sex_gril);
             }else{
                 helper.setText(R.id.sex_age,"♂"+item.getAge());
-                ((TextView)helper.getView(R.id.sex_age)).setBackgroundResource(R.drawable.shape_sex);
+                helper.getView(R.id.sex_age).setBackgroundResource(R.drawable.shape_sex);
             }
 
 
@@ -78,7 +77,7 @@ public class LocalDynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHold
                 Log.i(TAG, "convert: ---"+s);
             }
             Log.i(TAG, "urls: --"+urls.size());
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+            RecyclerView recyclerView = helper.getView(R.id.recyclerView);
             // A new layout manager and image adapter are created on every bind, so recycled rows
             // never keep a previous post's images.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

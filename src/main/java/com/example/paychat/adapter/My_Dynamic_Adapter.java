@@ -58,7 +58,7 @@ public class My_Dynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHolder
                 Log.i(TAG, "convert: ---"+s);
             }
             Log.i(TAG, "urls: --"+urls.size());
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+            RecyclerView recyclerView = helper.getView(R.id.recyclerView);
             // A fresh three-column grid and image adapter are made per bind so recycled rows show
             // only this post's photos.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
