@@ -31,8 +31,6 @@ public class BillAdapter6 extends BaseQuickAdapter<BillBean6.DataBean.InCashBean
         // Any exception is logged and the row is left part-filled instead of crashing the list, so
         // a recycled row can keep earlier values.
         try {
-            int pos = helper.getLayoutPosition();
-
             TextView bill_item_1 = helper.getView(R.id.bill_item_1);
             TextView bill_item_2 = helper.getView(R.id.bill_item_2);
             TextView bill_item_3 = helper.getView(R.id.bill_item_3);

@@ -29,8 +29,6 @@ public class BillAdapter7 extends BaseQuickAdapter<BillBean7.DataBean.OutCashBea
     protected void convert(BaseViewHolder helper, BillBean7.DataBean.OutCashBean item) {
 
         try {
-            int pos = helper.getLayoutPosition();
-
             TextView bill_item_1 = helper.getView(R.id.bill_item_1);
             TextView bill_item_2 = helper.getView(R.id.bill_item_2);
             TextView bill_item_3 = helper.getView(R.id.bill_item_3);

@@ -52,8 +52,6 @@ public class Home_Adapter_2 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
 
     @Override
     protected void convert(BaseViewHolder helper, ShouYe_1_Fragment_Bean.DataBean item) {
-        helper.getLayoutPosition();
-
         try {
 
             int itemViewType = helper.getItemViewType();

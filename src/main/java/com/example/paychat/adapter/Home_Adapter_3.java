@@ -54,8 +54,6 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
     protected void convert(BaseViewHolder helper, ShouYe_1_Fragment_Bean.DataBean item) {
 
         try {
-            helper.getLayoutPosition();
-
             switch (helper.getItemViewType()) {
                 case ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER:
 

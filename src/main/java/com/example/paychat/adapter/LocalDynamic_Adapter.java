@@ -54,7 +54,6 @@ public class LocalDynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHold
 
 
 
-            helper.getLayoutPosition();
 
 
             helper.setText(R.id.text, item.getAction_title() + "");

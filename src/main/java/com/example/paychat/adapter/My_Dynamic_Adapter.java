@@ -36,7 +36,6 @@ public class My_Dynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHolder
     protected void convert(BaseViewHolder helper, Dynamic item) {
 
         try {
-            helper.getLayoutPosition();
 
 
             helper.setText(R.id.text, item.getAction_title() + "");

@@ -45,13 +45,12 @@ public class Video_Adapter extends BaseQuickAdapter<GetMyVideoRecordBean.DataBea
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, GetMyVideoRecordBean.DataBean item) {
+    protected void convert(final BaseViewHolder helper, GetMyVideoRecordBean.DataBean dataBean) {
 
         // getLayoutPosition counts any header rows, so it can differ from the item's index in the
         // data list.
         final int position = helper.getLayoutPosition();//这个才是真正的position
 
-        final GetMyVideoRecordBean.DataBean dataBean = item;
         Log.i(TAG, "convert: ----" + position);
         try {
             // Sex is compared as text, so an Integer or String 1 both give the male sign; any

@@ -31,12 +31,11 @@ public class Visitor_Adapter extends BaseQuickAdapter<GetAccessMeBean.DataBean, 
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, GetAccessMeBean.DataBean item) {
+    protected void convert(final BaseViewHolder helper, GetAccessMeBean.DataBean dataBean) {
 
         // getLayoutPosition counts header rows, so it can differ from the data index.
         final int position = helper.getLayoutPosition();//这个才是真正的position
 
-        final GetAccessMeBean.DataBean dataBean = item;
         Log.i(TAG, "convert: ----" + position);
         try {
             if (("" + dataBean.getSex()).equals("1")) {
