@@ -29,15 +29,15 @@ public class Bill_Adapter extends BaseQuickAdapter<BillType, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, BillType item) {
 
 
-        TextView tv_bill_typle = helper.getView(R.id.tv_bill_tpye);
+        TextView tv_bill_type = helper.getView(R.id.tv_bill_tpye);
 
-        tv_bill_typle.setText(item.getType());
+        tv_bill_type.setText(item.getType());
 
         // The color and background are set on both branches, so a recycled chip never keeps a
         // stale selected look.
-        tv_bill_typle.setTextColor(mContext.getResources().getColor(item.isSelected()?R.color.bill_type_selected:R.color.bill_type_unselect));
+        tv_bill_type.setTextColor(mContext.getResources().getColor(item.isSelected()?R.color.bill_type_selected:R.color.bill_type_unselect));
 
-        tv_bill_typle.setBackground(mContext.getResources().getDrawable(item.isSelected()?R.drawable.btn_border_gold:R.drawable.bth_border_gray));
+        tv_bill_type.setBackground(mContext.getResources().getDrawable(item.isSelected()?R.drawable.btn_border_gold:R.drawable.bth_border_gray));
 
     }
 }

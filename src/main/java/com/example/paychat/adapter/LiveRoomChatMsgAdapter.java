@@ -73,13 +73,13 @@ public class LiveRoomChatMsgAdapter extends BaseRecyclerViewAdapter<ChatEntity, 
     private int calcNameColor(String str) {
         // Null names return 0, a fully transparent color, not one of the palette colors.
         if (str == null) return 0;
-        byte[] ss = str.getBytes();
-        byte sums = 0;
-        for (int i = 0; i < ss.length; i++)
-            sums = (byte) (sums ^ ss[i]);
+        byte[] bytes = str.getBytes();
+        byte xor = 0;
+        for (int i = 0; i < bytes.length; i++)
+            xor = (byte) (xor ^ bytes[i]);
 
         // Zero falls to the default and uses color 0.
-        switch (sums & 0x07) {
+        switch (xor & 0x07) {
             case 1:
                 return getContext().getResources().getColor(R.color.live_color_send_name1);
             case 2:
