@@ -146,9 +146,8 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             ShouYe_1_Fragment_Bean homeBean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
                             Log.i(TAG, "message() " + homeBean.getMessage());
                             for (int i = 0; i < homeBean.getData().size(); i++) {
-                                // Type 2 marks a normal user cell. Every cell shares the same
-                                // list_img reference, so ads that arrive later are seen by all
-                                // cells.
+                                // Type 2 marks a normal user cell. The copying constructor does
+                                // not keep list_img; the adapter gets it in setAdapter.
                                 ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, homeBean.getData().get(i), list_img);
                                 list.add(bean);
                             }
@@ -417,9 +416,8 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<ADListBean> call, Response<ADListBean> response) {
                 Log.i(TAG, "onResponse----" + "首页_广告接口请求成功");
-                // User data is requested as soon as the ad call returns, before list_img is
-                // filled. The header is built while list_img is still empty and only picks up the
-                // ads if it is redrawn later.
+                // User data is requested as soon as the ad call returns. Its answer is handled on a
+                // later main-thread turn, after the loop below has filled list_img.
                 getData(null);
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {

@@ -87,8 +87,8 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
     private String maxPrice;
 
     /**
-     * Reuses rootView across calls, so inflation happens only once. ButterKnife binding and
-     * EventBus registration, however, run on every call.
+     * Reuses rootView across calls, so inflation happens only once. ButterKnife binding, however,
+     * runs on every call, and the EventBus check too.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -176,8 +176,8 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                             ShouYe_1_Fragment_Bean shouYe_1_Fragment_bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
                             Log.i(TAG, "message() " + shouYe_1_Fragment_bean.getMessage());
                             for (int i = 0; i < shouYe_1_Fragment_bean.getData().size(); i++) {
-                                // View type 2 is an ordinary user item. Each one also carries the
-                                // shared advert list.
+                                // View type 2 is an ordinary user item. The copying constructor
+                                // does not keep the advert list.
                                 list.add(new ShouYe_1_Fragment_Bean.DataBean
                                         (ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, shouYe_1_Fragment_bean.getData().get(i), list_img));
                             }
