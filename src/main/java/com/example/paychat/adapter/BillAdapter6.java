@@ -52,7 +52,7 @@ public class BillAdapter6 extends BaseQuickAdapter<BillBean6.DataBean.InCashBean
 
         } catch (Exception e){
 
-            Log.i(TAG, "BillAdapter1: -catch-" + e);
+            Log.i(TAG, "convert: -catch-" + e);
 
         }
     }

@@ -56,8 +56,7 @@ public class BillAdapter7 extends BaseQuickAdapter<BillBean7.DataBean.OutCashBea
 
         } catch (Exception e){
 
-            // The log message names BillAdapter1 even though it is written under this class's tag.
-            Log.i(TAG, "BillAdapter1: -catch-" + e);
+            Log.i(TAG, "convert: -catch-" + e);
 
         }
     }
