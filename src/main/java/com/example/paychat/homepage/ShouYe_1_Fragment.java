@@ -74,7 +74,8 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
     private int pageItemCount = 10;
     private int page = 1;
     /**
-     * The banner images are shared by every row, since each DataBean is built with this list.
+     * The banner images, handed to the adapter in setAdapter. Each DataBean is built with this
+     * list, but the copying constructor does not keep it.
      */
     private List<ADListBean.DataBean> list_img = new ArrayList<>();
     private View rootView;
