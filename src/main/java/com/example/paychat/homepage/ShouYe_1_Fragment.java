@@ -78,7 +78,6 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
      * list, but the copying constructor does not keep it.
      */
     private List<ADListBean.DataBean> list_img = new ArrayList<>();
-    private View rootView;
 
     /**
      * On first visibility this loads the banner and then the list, and wires the refresh
