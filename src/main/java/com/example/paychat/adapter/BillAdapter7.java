@@ -29,12 +29,10 @@ public class BillAdapter7 extends BaseQuickAdapter<BillBean7.DataBean.OutCashBea
     protected void convert(BaseViewHolder helper, BillBean7.DataBean.OutCashBean item) {
 
         try {
-            int pos = helper.getLayoutPosition();
-
-            TextView bill_item_1 = (TextView) helper.getView(R.id.bill_item_1);
-            TextView bill_item_2 = (TextView) helper.getView(R.id.bill_item_2);
-            TextView bill_item_3 = (TextView) helper.getView(R.id.bill_item_3);
-            TextView bill_item_4 = (TextView) helper.getView(R.id.bill_item_4);
+            TextView bill_item_1 = helper.getView(R.id.bill_item_1);
+            TextView bill_item_2 = helper.getView(R.id.bill_item_2);
+            TextView bill_item_3 = helper.getView(R.id.bill_item_3);
+            TextView bill_item_4 = helper.getView(R.id.bill_item_4);
 
             bill_item_1.setText(item.getGold() + mContext.getResources().getString(R.string.app_currency));
             bill_item_2.setText("¥"  + item.getCny());
@@ -58,8 +56,7 @@ public class BillAdapter7 extends BaseQuickAdapter<BillBean7.DataBean.OutCashBea
 
         } catch (Exception e){
 
-            // The log message names BillAdapter1 even though it is written under this class's tag.
-            Log.i(TAG, "BillAdapter1: -catch-" + e);
+            Log.i(TAG, "convert: -catch-" + e);
 
         }
     }

@@ -61,7 +61,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
      * manager gets a null context. Both span count and span lookup are set on this single
      * instance, which setAdapter reuses.
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
     private Home_Adapter_1 adapter;
     private String sex;
     private String city;
@@ -74,10 +74,10 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
     private int pageItemCount = 10;
     private int page = 1;
     /**
-     * The banner images are shared by every row, since each DataBean is built with this list.
+     * The banner images, handed to the adapter in setAdapter. Each DataBean is built with this
+     * list, but the copying constructor does not keep it.
      */
     private List<ADListBean.DataBean> list_img = new ArrayList<>();
-    private View rootView;
 
     /**
      * On first visibility this loads the banner and then the list, and wires the refresh
@@ -114,12 +114,12 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             // Only image_url and jump_url are kept for each banner.
                             String jsonData = gson.toJson(response.body());  // 将响应对象转换成 json
                             Log.i(TAG, "json数据: ----" + jsonData);
-                            ADListBean aa = gson.fromJson(jsonData, ADListBean.class);
-                            Log.i(TAG, "message() " + aa.getMessage());
-                            for (int i = 0; i < aa.getData().size(); i++) {
+                            ADListBean adListBean = gson.fromJson(jsonData, ADListBean.class);
+                            Log.i(TAG, "message() " + adListBean.getMessage());
+                            for (int i = 0; i < adListBean.getData().size(); i++) {
                                 ADListBean.DataBean bean = new ADListBean.DataBean();
-                                bean.setImage_url(aa.getData().get(i).getImage_url());
-                                bean.setJump_url(aa.getData().get(i).getJump_url());
+                                bean.setImage_url(adListBean.getData().get(i).getImage_url());
+                                bean.setJump_url(adListBean.getData().get(i).getJump_url());
                                 // The banner list is appended to and never cleared, so each call
                                 // of this method adds another copy of the banners.
                                 list_img.add(bean);
@@ -223,10 +223,10 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String jsonData = gson.toJson(response.body());  // 将响应对象转换成 json
                             Log.i(TAG, "json数据: ----" + jsonData);
-                            ShouYe_1_Fragment_Bean aa = gson.fromJson(jsonData, ShouYe_1_Fragment_Bean.class);
-                            Log.i(TAG, "message() " + aa.getMessage());
-                            for (int i = 0; i < aa.getData().size(); i++) {
-                                list.add(new ShouYe_1_Fragment_Bean.DataBean(2, aa.getData().get(i), list_img));
+                            ShouYe_1_Fragment_Bean bean = gson.fromJson(jsonData, ShouYe_1_Fragment_Bean.class);
+                            Log.i(TAG, "message() " + bean.getMessage());
+                            for (int i = 0; i < bean.getData().size(); i++) {
+                                list.add(new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, bean.getData().get(i), list_img));
                             }
                         }
                         // On page 1 a type-1 placeholder row is put at index 0 for the banner,
@@ -237,7 +237,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                             // This relies on the list having been cleared before every page-1
                             // request, as refresh and the filter handler do. Otherwise a second
                             // banner row would be inserted.
-                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(1, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
+                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
                         }
                         // The adapter holds this same list instance, so later pages only need a
                         // notify and not a new adapter.
@@ -282,7 +282,7 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
     private void setAdapter() {
         adapter = new Home_Adapter_1(list, list_img);
         recyclerView.setAdapter(adapter);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // 判断是否为第一个 Item
@@ -292,9 +292,9 @@ public class ShouYe_1_Fragment extends LazyLoadBaseFragment {
                 return 1;
             }
         });
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         //设置 RecyclerView 布局
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         //设置 item 的点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

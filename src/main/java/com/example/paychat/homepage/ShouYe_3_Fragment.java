@@ -65,7 +65,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
      * getActivity() is still null when this field is initialised. The manager receives a context
      * only through its later use in setAdapter.
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
     private String sex;//性别 0:女  1:男
     private String city;//城市
@@ -143,13 +143,12 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            ShouYe_1_Fragment_Bean HomeBeans = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
-                            Log.i(TAG, "message() " + HomeBeans.getMessage());
-                            for (int i = 0; i < HomeBeans.getData().size(); i++) {
-                                // Type 2 marks a normal user cell. Every cell shares the same
-                                // list_img reference, so ads that arrive later are seen by all
-                                // cells.
-                                ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(2, HomeBeans.getData().get(i), list_img);
+                            ShouYe_1_Fragment_Bean homeBean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
+                            Log.i(TAG, "message() " + homeBean.getMessage());
+                            for (int i = 0; i < homeBean.getData().size(); i++) {
+                                // Type 2 marks a normal user cell. The copying constructor does
+                                // not keep list_img; the adapter gets it in setAdapter.
+                                ShouYe_1_Fragment_Bean.DataBean bean = new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, homeBean.getData().get(i), list_img);
                                 list.add(bean);
                             }
                         }
@@ -158,7 +157,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             // The header row goes in after the items, so a refresh that returns
                             // nothing still shows the header. Because list is cleared before every
                             // page-1 request, the header never appears twice.
-                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(1, new ShouYe_1_Fragment_Bean.DataBean(), list_img));//在0的位置插入一个header
+                            list.add(0, new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, new ShouYe_1_Fragment_Bean.DataBean(), list_img));//在0的位置插入一个header
                         }
                         if (adapter == null) {
                             setAdapter();
@@ -213,9 +212,9 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                 }
             }
         };
-        linearLayoutManager.setSpanSizeLookup(spanSizeLookup);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         //监听Item点击
 
@@ -417,9 +416,8 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<ADListBean> call, Response<ADListBean> response) {
                 Log.i(TAG, "onResponse----" + "首页_广告接口请求成功");
-                // User data is requested as soon as the ad call returns, before list_img is
-                // filled. The header is built while list_img is still empty and only picks up the
-                // ads if it is redrawn later.
+                // User data is requested as soon as the ad call returns. Its answer is handled on a
+                // later main-thread turn, after the loop below has filled list_img.
                 getData(null);
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
@@ -429,12 +427,12 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            ADListBean HomeBeans = gson.fromJson(json, ADListBean.class);
-                            Log.i(TAG, "message() " + HomeBeans.getMessage());
-                            for (int i = 0; i < HomeBeans.getData().size(); i++) {
+                            ADListBean adListBean = gson.fromJson(json, ADListBean.class);
+                            Log.i(TAG, "message() " + adListBean.getMessage());
+                            for (int i = 0; i < adListBean.getData().size(); i++) {
                                 ADListBean.DataBean bean = new ADListBean.DataBean();
-                                bean.setImage_url(HomeBeans.getData().get(i).getImage_url());
-                                bean.setJump_url(HomeBeans.getData().get(i).getJump_url());
+                                bean.setImage_url(adListBean.getData().get(i).getImage_url());
+                                bean.setJump_url(adListBean.getData().get(i).getJump_url());
                                 list_img.add(bean);
 
                             }

@@ -64,8 +64,8 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
      * Built while the field initializers run, before the fragment is attached, so getActivity()
      * may return null here. This manager is only attached to the RecyclerView in setAdapter().
      */
-    private GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-    private com.example.paychat.adapter.Home_Adapter_3 adapter;
+    private GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+    private Home_Adapter_3 adapter;
 
     private List<ADListBean.DataBean> list_img = new ArrayList<>();
 
@@ -87,8 +87,8 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
     private String maxPrice;
 
     /**
-     * Reuses rootView across calls, so inflation happens only once. ButterKnife binding and
-     * EventBus registration, however, run on every call.
+     * Reuses rootView across calls, so inflation happens only once. ButterKnife binding, however,
+     * runs on every call, and the EventBus check too.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -176,10 +176,10 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                             ShouYe_1_Fragment_Bean shouYe_1_Fragment_bean = gson.fromJson(json, ShouYe_1_Fragment_Bean.class);
                             Log.i(TAG, "message() " + shouYe_1_Fragment_bean.getMessage());
                             for (int i = 0; i < shouYe_1_Fragment_bean.getData().size(); i++) {
-                                // View type 2 is an ordinary user item. Each one also carries the
-                                // shared advert list.
+                                // View type 2 is an ordinary user item. The copying constructor
+                                // does not keep the advert list.
                                 list.add(new ShouYe_1_Fragment_Bean.DataBean
-                                        (2, shouYe_1_Fragment_bean.getData().get(i), list_img));
+                                        (ShouYe_1_Fragment_Bean.DataBean.TYPE_USER, shouYe_1_Fragment_bean.getData().get(i), list_img));
                             }
                         }
                         // On page 1 a type 1 header row, holding the adverts, is put at index 0.
@@ -187,7 +187,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                         // the list before requesting page 1 or the header is duplicated.
                         if (page == 1) {
                             list.add(0,
-                                    new ShouYe_1_Fragment_Bean.DataBean(1, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
+                                    new ShouYe_1_Fragment_Bean.DataBean(ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER, new ShouYe_1_Fragment_Bean.DataBean(), list_img));
                         }
                         // The adapter is created lazily on the first successful response, after
                         // which later pages just notify it.
@@ -235,15 +235,15 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
         recyclerView.setAdapter(adapter);
         // Every position spans both columns of the 2-column grid, so items are laid out one per
         // row.
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 2;
             }
         });
 
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
