@@ -13,7 +13,7 @@ import com.example.paychat.R;
 public class GuidePageActivity_ViewBinding implements Unbinder {
   private GuidePageActivity target;
 
-  private View view7f0a00fb;
+  private View btnTestView;
 
   public GuidePageActivity_ViewBinding(GuidePageActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class GuidePageActivity_ViewBinding implements Unbinder {
     target.cbTest = Utils.findRequiredViewAsType(source, R.id.cb_test, "field 'cbTest'", ConvenientBanner.class);
     view = Utils.findRequiredView(source, R.id.btn_test, "field 'btnTest' and method 'onViewClicked'");
     target.btnTest = Utils.castView(view, R.id.btn_test, "field 'btnTest'", Button.class);
-    view7f0a00fb = view;
+    btnTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class GuidePageActivity_ViewBinding implements Unbinder {
     target.cbTest = null;
     target.btnTest = null;
 
-    view7f0a00fb.setOnClickListener(null);
-    view7f0a00fb = null;
+    btnTestView.setOnClickListener(null);
+    btnTestView = null;
   }
 }

@@ -20,19 +20,19 @@ import com.example.paychat.R;
 public class RechargeActivity_ViewBinding implements Unbinder {
   private RechargeActivity target;
 
-  private View view2131361927;
+  private View backView;
 
-  private View view2131362697;
+  private View alipayView;
 
-  private View view2131362793;
+  private View wechatpayView;
 
-  private View view2131362698;
+  private View llAlipayTwView;
 
-  private View view2131362717;
+  private View llCreditCardView;
 
-  private View view2131362703;
+  private View llBankTransferView;
 
-  private View view2131362026;
+  private View btnOkView;
 
   public RechargeActivity_ViewBinding(RechargeActivity target) {
     // The decor view is the root searched for every bound id.
@@ -47,7 +47,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     // exist in activity_recharge.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view2131361927 = view;
+    backView = view;
     // DebouncingOnClickListener passes on one click and drops taps that arrive right after it,
     // which limits duplicate submissions from btn_ok.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_alipay, "field 'alipay' and method 'onViewClicked'");
     target.alipay = Utils.castView(view, R.id.ll_alipay, "field 'alipay'", LinearLayout.class);
-    view2131362697 = view;
+    alipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_wechat, "field 'wechatpay' and method 'onViewClicked'");
     target.wechatpay = Utils.castView(view, R.id.ll_wechat, "field 'wechatpay'", LinearLayout.class);
-    view2131362793 = view;
+    wechatpayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
     target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
-    view2131362026 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_alipay_tw, "field 'llAlipayTw' and method 'onViewClicked'");
     target.llAlipayTw = Utils.castView(view, R.id.ll_alipay_tw, "field 'llAlipayTw'", LinearLayout.class);
-    view2131362698 = view;
+    llAlipayTwView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.img4 = Utils.findRequiredViewAsType(source, R.id.img4, "field 'img4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_credit_card, "field 'llCreditCard' and method 'onViewClicked'");
     target.llCreditCard = Utils.castView(view, R.id.ll_credit_card, "field 'llCreditCard'", LinearLayout.class);
-    view2131362717 = view;
+    llCreditCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.img5 = Utils.findRequiredViewAsType(source, R.id.img5, "field 'img5'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_bank_transfer, "field 'llBankTransfer' and method 'onViewClicked'");
     target.llBankTransfer = Utils.castView(view, R.id.ll_bank_transfer, "field 'llBankTransfer'", LinearLayout.class);
-    view2131362703 = view;
+    llBankTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,19 +155,19 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped so that no view keeps calling back
     // into the activity.
-    view2131361927.setOnClickListener(null);
-    view2131361927 = null;
-    view2131362697.setOnClickListener(null);
-    view2131362697 = null;
-    view2131362793.setOnClickListener(null);
-    view2131362793 = null;
-    view2131362026.setOnClickListener(null);
-    view2131362026 = null;
-    view2131362698.setOnClickListener(null);
-    view2131362698 = null;
-    view2131362717.setOnClickListener(null);
-    view2131362717 = null;
-    view2131362703.setOnClickListener(null);
-    view2131362703 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    alipayView.setOnClickListener(null);
+    alipayView = null;
+    wechatpayView.setOnClickListener(null);
+    wechatpayView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
+    llAlipayTwView.setOnClickListener(null);
+    llAlipayTwView = null;
+    llCreditCardView.setOnClickListener(null);
+    llCreditCardView = null;
+    llBankTransferView.setOnClickListener(null);
+    llBankTransferView = null;
   }
 }

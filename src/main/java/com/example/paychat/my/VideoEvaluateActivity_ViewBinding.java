@@ -20,13 +20,13 @@ import com.example.paychat.R;
 public class VideoEvaluateActivity_ViewBinding implements Unbinder {
   private VideoEvaluateActivity target;
 
-  private View view7f0a05b7;
+  private View submitView;
 
-  private View view7f0a0152;
+  private View complaintView;
 
-  private View view7f0a0087;
+  private View backView;
 
-  private View view7f0a05ff;
+  private View timeView;
 
   public VideoEvaluateActivity_ViewBinding(VideoEvaluateActivity target) {
     // With no source given, views are looked up from the window's decor view, so the content view
@@ -42,7 +42,7 @@ public class VideoEvaluateActivity_ViewBinding implements Unbinder {
     // in the message.
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
-    view7f0a05b7 = view;
+    submitView = view;
     // All four clickable views route to the same onViewClicked(View), which must tell them apart
     // by the view it receives.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class VideoEvaluateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.complaint, "field 'complaint' and method 'onViewClicked'");
     target.complaint = Utils.castView(view, R.id.complaint, "field 'complaint'", TextView.class);
-    view7f0a0152 = view;
+    complaintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class VideoEvaluateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f0a0087 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class VideoEvaluateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.time, "field 'time' and method 'onViewClicked'");
     target.time = Utils.castView(view, R.id.time, "field 'time'", TextView.class);
-    view7f0a05ff = view;
+    timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class VideoEvaluateActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Clearing the listeners drops the anonymous listeners' hold on the activity they captured.
-    view7f0a05b7.setOnClickListener(null);
-    view7f0a05b7 = null;
-    view7f0a0152.setOnClickListener(null);
-    view7f0a0152 = null;
-    view7f0a0087.setOnClickListener(null);
-    view7f0a0087 = null;
-    view7f0a05ff.setOnClickListener(null);
-    view7f0a05ff = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    complaintView.setOnClickListener(null);
+    complaintView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    timeView.setOnClickListener(null);
+    timeView = null;
   }
 }

@@ -22,7 +22,7 @@ public class VisitorActivity_ViewBinding implements Unbinder {
   /**
    * Only back gets a click listener, so it is the only view kept for clearing in unbind().
    */
-  private View view7f0a0087;
+  private View backView;
 
   public VisitorActivity_ViewBinding(VisitorActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class VisitorActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f0a0087 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class VisitorActivity_ViewBinding implements Unbinder {
     target.back = null;
     target.recyclerView = null;
 
-    view7f0a0087.setOnClickListener(null);
-    view7f0a0087 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -22,9 +22,9 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach the listener from the back view.
    */
-  private View view7f0a0087;
+  private View backView;
 
-  private View view7f0a00e2;
+  private View btnGoOutView;
 
   /**
    * Binds against the window's decor view, so the content view must already be set when this runs.
@@ -40,7 +40,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     // The description string is only used in the error message if the view is missing.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f0a0087 = view;
+    backView = view;
     // The debouncing listener drops further clicks that arrive in the same frame, so a double tap
     // cannot submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     // id.
     view = Utils.findRequiredView(source, R.id.btn_go_out, "field 'btnGoOut' and method 'onViewClicked'");
     target.btnGoOut = Utils.castView(view, R.id.btn_go_out, "field 'btnGoOut'", TextView.class);
-    view7f0a00e2 = view;
+    btnGoOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,9 +96,9 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.tvWithdrawalApp = null;
 
     // Listeners are removed so the anonymous classes stop holding the activity after unbind.
-    view7f0a0087.setOnClickListener(null);
-    view7f0a0087 = null;
-    view7f0a00e2.setOnClickListener(null);
-    view7f0a00e2 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    btnGoOutView.setOnClickListener(null);
+    btnGoOutView = null;
   }
 }

@@ -20,9 +20,9 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131296429;
+  private View ivLeftView;
 
-  private View view2131296730;
+  private View tvBackView;
 
   public WXPayEntryActivity_ViewBinding(WXPayEntryActivity target) {
     // With no explicit source view, views are looked up from the activity window's decor view.
@@ -36,7 +36,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent; the message names the field and method.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131296429 = view;
+    ivLeftView = view;
     // The debouncing listener drops repeated taps, so back cannot run twice from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
-    view2131296730 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     target.tvBack = null;
 
     // Removing the listeners breaks the reference from the views back to the activity.
-    view2131296429.setOnClickListener(null);
-    view2131296429 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }
