@@ -14,7 +14,7 @@ public interface ILiveRoomCreateModel {
     /**
      * Longitude and latitude are sent unchanged with the create request.
      */
-    void createRoom(LoadingListener loadingListener, String title, String cover, int category_id, double longitude, double latitude, CallbackListener<BaseModel<LiveRoomCreate>> callbackListener);
+    void createRoom(LoadingListener loadingListener, String title, String cover, int isFree, double longitude, double latitude, CallbackListener<BaseModel<LiveRoomCreate>> callbackListener);
 
     /**
      * Takes no room id; the implementation sends an empty string argument.

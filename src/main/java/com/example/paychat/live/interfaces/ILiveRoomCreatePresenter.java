@@ -7,7 +7,7 @@ import com.example.paychat.interfaces.LoadingListener;
  */
 public interface ILiveRoomCreatePresenter {
 
-    void createRoom(LoadingListener loadingListener, String title, String cover, int category_id, double longitude, double latitude);
+    void createRoom(LoadingListener loadingListener, String title, String cover, int isFree, double longitude, double latitude);
 
     void fetchAccidentInterruptRoom(LoadingListener loadingListener);
 

@@ -14,9 +14,9 @@ import java.util.List;
 public interface ILiveRoomListModel {
 
     /**
-     * categoryId is boxed so it can be null; page and pageSize are forwarded unchanged.
+     * isFree is boxed so it can be null; page and pageSize are forwarded unchanged.
      */
-    void fetchRoomList(LoadingListener loadingListener, Integer categoryId, String city, String sort_field, int page, int pageSize, CallbackListener<BaseModel<List<LiveRoom>>> callbackListener);
+    void fetchRoomList(LoadingListener loadingListener, Integer isFree, String city, String ageRange, int page, int pageSize, CallbackListener<BaseModel<List<LiveRoom>>> callbackListener);
 
     void roomEnter(LoadingListener loadingListener, String id, CallbackListener<BaseModel<LiveRoomEnter>> callbackListener);
 }

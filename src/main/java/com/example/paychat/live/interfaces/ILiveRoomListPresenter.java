@@ -7,7 +7,7 @@ import com.example.paychat.interfaces.LoadingListener;
  */
 public interface ILiveRoomListPresenter {
 
-    void fetchRoomList(LoadingListener loadingListener, Integer categoryId, String city, String sort_field, int page, int pageSize);
+    void fetchRoomList(LoadingListener loadingListener, Integer isFree, String city, String ageRange, int page, int pageSize);
 
     void roomEnter(LoadingListener loadingListener, String id);
 

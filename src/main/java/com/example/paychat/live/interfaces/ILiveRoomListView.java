@@ -13,5 +13,5 @@ public interface ILiveRoomListView {
 
     void getData(BaseModel<List<LiveRoom>> listBaseModel);
 
-    void roomEnter(BaseModel<LiveRoomEnter> listBaseModel);
+    void roomEnter(BaseModel<LiveRoomEnter> roomEnterBaseModel);
 }

@@ -22,10 +22,10 @@ import retrofit2.Response;
  */
 public class LiveRoomCreateModel implements ILiveRoomCreateModel {
     @Override
-    public void createRoom(LoadingListener loadingListener, String title, String cover, int category_id, double longitude, double latitude, CallbackListener<BaseModel<LiveRoomCreate>> callbackListener) {
+    public void createRoom(LoadingListener loadingListener, String title, String cover, int isFree, double longitude, double latitude, CallbackListener<BaseModel<LiveRoomCreate>> callbackListener) {
         loadingListener.showLoading();
         Service service = BaseApplication.retrofit.create(Service.class);
-        service.roomCreate(title, cover, category_id, longitude, latitude).enqueue(new Callback<BaseModel<LiveRoomCreate>>() {
+        service.roomCreate(title, cover, isFree, longitude, latitude).enqueue(new Callback<BaseModel<LiveRoomCreate>>() {
             @Override
             public void onResponse(Call<BaseModel<LiveRoomCreate>> call, Response<BaseModel<LiveRoomCreate>> response) {
                 loadingListener.dismissLoading();

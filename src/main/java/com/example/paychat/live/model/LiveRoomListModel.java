@@ -24,11 +24,11 @@ import retrofit2.Response;
  */
 public class LiveRoomListModel implements ILiveRoomListModel {
     @Override
-    public void fetchRoomList(LoadingListener loadingListener, Integer categoryId, String city, String sort_field, int page, int pageSize, CallbackListener<BaseModel<List<LiveRoom>>> callbackListener) {
+    public void fetchRoomList(LoadingListener loadingListener, Integer isFree, String city, String ageRange, int page, int pageSize, CallbackListener<BaseModel<List<LiveRoom>>> callbackListener) {
         loadingListener.showLoading();
         Service service = BaseApplication.retrofit.create(Service.class);
-        // A null categoryId is passed to Service as is.
-        service.fetchRoomList(categoryId, city, sort_field, page, pageSize).enqueue(new Callback<BaseModel<List<LiveRoom>>>() {
+        // A null isFree is passed to Service as is.
+        service.fetchRoomList(isFree, city, ageRange, page, pageSize).enqueue(new Callback<BaseModel<List<LiveRoom>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<LiveRoom>>> call, Response<BaseModel<List<LiveRoom>>> response) {
                 loadingListener.dismissLoading();

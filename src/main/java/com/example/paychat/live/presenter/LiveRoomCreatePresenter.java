@@ -24,8 +24,8 @@ public class LiveRoomCreatePresenter implements ILiveRoomCreatePresenter {
     }
 
     @Override
-    public void createRoom(LoadingListener loadingListener, String room_name, String image, int category_id, double close_show, double deduction_price) {
-        liveRoomCreateModel.createRoom(loadingListener, room_name, image, category_id, close_show, deduction_price, new CallbackListener<BaseModel<LiveRoomCreate>>() {
+    public void createRoom(LoadingListener loadingListener, String title, String cover, int isFree, double longitude, double latitude) {
+        liveRoomCreateModel.createRoom(loadingListener, title, cover, isFree, longitude, latitude, new CallbackListener<BaseModel<LiveRoomCreate>>() {
             @Override
             public void onSuccess(BaseModel<LiveRoomCreate> result) {
                 // The view receives getData() directly, which may be null if the server returns

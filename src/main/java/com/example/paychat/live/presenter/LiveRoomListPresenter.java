@@ -25,8 +25,8 @@ public class LiveRoomListPresenter implements ILiveRoomListPresenter {
     }
 
     @Override
-    public void fetchRoomList(LoadingListener loadingListener, Integer category_id, String keyword, String sort, int page, int counts) {
-        liveRoomListModel.fetchRoomList(loadingListener, category_id, keyword, sort, page, counts, new CallbackListener<BaseModel<List<LiveRoom>>>() {
+    public void fetchRoomList(LoadingListener loadingListener, Integer isFree, String city, String ageRange, int page, int pageSize) {
+        liveRoomListModel.fetchRoomList(loadingListener, isFree, city, ageRange, page, pageSize, new CallbackListener<BaseModel<List<LiveRoom>>>() {
             @Override
             public void onSuccess(BaseModel<List<LiveRoom>> result) {
                 liveRoomListView.getData(result);
