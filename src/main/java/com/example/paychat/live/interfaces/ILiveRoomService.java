@@ -15,7 +15,7 @@ public interface ILiveRoomService {
     /**
      * 初始化
      */
-    void init(Context mContext);
+    void init(Context context);
     /**
      * IM 登录
      */

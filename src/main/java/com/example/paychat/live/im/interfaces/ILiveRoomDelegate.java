@@ -31,9 +31,9 @@ public interface ILiveRoomDelegate {
     /**
      * 处理文字消息
      */
-    void onRecvRoomTextMsg(String roomID, TXUserInfo userInfo);
+    void onRecvRoomTextMsg(String message, TXUserInfo userInfo);
     /**
      * 处理自定义消息
      */
-    void onRecvRoomCustomMsg(String roomID, String cmd, TXUserInfo userInfo);
+    void onRecvRoomCustomMsg(String cmd, String message, TXUserInfo userInfo);
 }

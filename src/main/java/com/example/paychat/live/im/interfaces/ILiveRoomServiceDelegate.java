@@ -16,8 +16,8 @@ public interface ILiveRoomServiceDelegate {
     /**
      * Anchor events pass a bare user id rather than a TXUserInfo.
      */
-    void onRoomAnchorEnter(String UserId);
-    void onRoomAnchorExit(String UserId);
+    void onRoomAnchorEnter(String userId);
+    void onRoomAnchorExit(String userId);
 
     /**
      * 直播间销毁通知
