@@ -64,7 +64,7 @@ public class LiveRoomAnchorActivity extends BaseActivity implements ILiveRoomVie
     @BindView(R.id.tv_viewer_num)
     TextView tvViewerNum;
     @BindView(R.id.tv_live)
-    TextView etLive;
+    TextView tvLive;
     @BindView(R.id.iv_live_change_camera)
     ImageView ivLiveChangeCamera;
     @BindView(R.id.iv_live_complain)

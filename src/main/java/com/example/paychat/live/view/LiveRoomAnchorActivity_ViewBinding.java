@@ -22,7 +22,7 @@ public class LiveRoomAnchorActivity_ViewBinding implements Unbinder {
   /**
    * Views that carry click listeners are kept here so unbind can detach them.
    */
-  private View etLiveView;
+  private View tvLiveView;
   private View changeCameraView;
   private View shareView;
   private View giftView;
@@ -49,9 +49,9 @@ public class LiveRoomAnchorActivity_ViewBinding implements Unbinder {
     target.rvFans = Utils.findRequiredViewAsType(source, R.id.rv_fans, "field 'rvFans'", RecyclerView.class);
     target.tvViewerNum = Utils.findRequiredViewAsType(source, R.id.tv_viewer_num, "field 'tvViewerNum'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_live, "field 'etLive' and method 'onClick'");
-    target.etLive = Utils.castView(view, R.id.tv_live, "field 'etLive'", TextView.class);
-    etLiveView = view;
+    view = Utils.findRequiredView(source, R.id.tv_live, "field 'tvLive' and method 'onClick'");
+    target.tvLive = Utils.castView(view, R.id.tv_live, "field 'tvLive'", TextView.class);
+    tvLiveView = view;
     // A debouncing listener drops repeat clicks that arrive in quick succession, which protects
     // against actions like close and toggle push running twice. Every handler goes to the single
     // onClick switch.
@@ -134,7 +134,7 @@ public class LiveRoomAnchorActivity_ViewBinding implements Unbinder {
     target.rlLiveUser = null;
     target.rvFans = null;
     target.tvViewerNum = null;
-    target.etLive = null;
+    target.tvLive = null;
     target.ivLiveChangeCamera = null;
     target.ivLiveComplain = null;
     target.ivLiveShare = null;
@@ -146,8 +146,8 @@ public class LiveRoomAnchorActivity_ViewBinding implements Unbinder {
     target.ivLiveBeauty = null;
 
     // Detaching the listeners removes their references back to the target activity.
-    etLiveView.setOnClickListener(null);
-    etLiveView = null;
+    tvLiveView.setOnClickListener(null);
+    tvLiveView = null;
     changeCameraView.setOnClickListener(null);
     changeCameraView = null;
     shareView.setOnClickListener(null);

@@ -114,7 +114,7 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
     @BindView(R.id.tv_viewer_num)
     TextView tvViewerNum;
     @BindView(R.id.tv_live)
-    TextView etLive;
+    TextView tvLive;
     @BindView(R.id.iv_live_change_camera)
     ImageView ivLiveChangeCamera;
     @BindView(R.id.iv_live_complain)

@@ -57,10 +57,9 @@ public class LiveRoomPlayerActivity_ViewBinding implements Unbinder {
         target.rlLiveUser = Utils.findRequiredViewAsType(source, R.id.rl_live_user, "field 'rlLiveUser'", RelativeLayout.class);
         target.rvFans = Utils.findRequiredViewAsType(source, R.id.rv_fans, "field 'rvFans'", RecyclerView.class);
         target.tvViewerNum = Utils.findRequiredViewAsType(source, R.id.tv_viewer_num, "field 'tvViewerNum'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tv_live, "field 'etLive' and method 'onClick'");
-        target.etLive = Utils.castView(view, R.id.tv_live, "field 'etLive'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live, "field 'tvLive' and method 'onClick'");
+        target.tvLive = Utils.castView(view, R.id.tv_live, "field 'tvLive'", TextView.class);
         tvLiveView = view;
-        // The field is named etLive, but it binds R.id.tv_live as a TextView.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,7 +126,7 @@ public class LiveRoomPlayerActivity_ViewBinding implements Unbinder {
         target.rlLiveUser = null;
         target.rvFans = null;
         target.tvViewerNum = null;
-        target.etLive = null;
+        target.tvLive = null;
         target.ivLiveChangeCamera = null;
         target.ivLiveComplain = null;
         target.ivLiveShare = null;
