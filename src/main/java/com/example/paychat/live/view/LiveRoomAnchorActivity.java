@@ -241,15 +241,15 @@ public class LiveRoomAnchorActivity extends BaseActivity implements ILiveRoomVie
         liveRoomChat.setSendGiftListener(new CallbackListener<String>() {
             @Override
             public void onSuccess(String data) {
-            // data is expected as "type,resId". A value with no comma throws
-            // ArrayIndexOutOfBoundsException when index 1 is read. With empty data, type stays ""
+            // data is expected as "giftId,giftName". A value with no comma throws
+            // ArrayIndexOutOfBoundsException when index 1 is read. With empty data, giftId stays ""
             // and the rain key becomes just "yb".
-            String type="";
+            String giftId="";
             if(!TextUtils.isEmpty(data)){
-                type= data.split(",")[0];
-                String resId= data.split(",")[1];
+                giftId= data.split(",")[0];
+                String giftName= data.split(",")[1];
             }
-                Utils.showGiftRain(getActivity(),rvGift,"yb"+type);
+                Utils.showGiftRain(getActivity(),rvGift,"yb"+giftId);
             }
 
             @Override
@@ -322,11 +322,11 @@ public class LiveRoomAnchorActivity extends BaseActivity implements ILiveRoomVie
      * @param isAnchor 是否是房主
      */
     private void initView(boolean isAnchor) {
-        int isShow = isAnchor ? View.GONE : View.VISIBLE;
-        tvAttention.setVisibility(isShow);
-        ivLiveComplain.setVisibility(isShow);
+        int viewerVisibility = isAnchor ? View.GONE : View.VISIBLE;
+        tvAttention.setVisibility(viewerVisibility);
+        ivLiveComplain.setVisibility(viewerVisibility);
         ivLiveChangeCamera.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
-        ivLiveGift.setVisibility(isShow);
+        ivLiveGift.setVisibility(viewerVisibility);
         ivLiveReset.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         ivLiveBeauty.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         ivLiveShare.setImageResource(isAnchor ? R.mipmap.icon_share_2 : R.mipmap.icon_live_room_share);

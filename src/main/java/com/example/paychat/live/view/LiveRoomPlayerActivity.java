@@ -209,8 +209,8 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
                 if (liveRoomChat != null) {
                     liveRoomChat.leaveRoom(new LiveRoomCallback.ActionCallback() {
                         @Override
-                        public void onCallback(int i, String s) {
-                            Log.d("gmkj", "销毁直播间:" + i + "," + s);
+                        public void onCallback(int code, String msg) {
+                            Log.d("gmkj", "销毁直播间:" + code + "," + msg);
                         }
                     });
                 }

@@ -63,9 +63,9 @@ public class LiveRoomPlayerView {
         // after a stop are not delivered here.
         mLivePlayer.setPlayListener(playListener = new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
-                Log.d("gmkj","直播状态:" + i);
-                switch (i) {
+            public void onPlayEvent(int event, Bundle bundle) {
+                Log.d("gmkj","直播状态:" + event);
+                switch (event) {
                     // 首帧画面 / 开始播放
                     case 2003:
                     case 2004:
@@ -89,7 +89,7 @@ public class LiveRoomPlayerView {
                 }
                 // Every negative event code is logged with its EVT_MSG text, whether or not a case
                 // above handled it.
-                if (i < 0) {
+                if (event < 0) {
                     Log.d("gmkj","错误信息:" + bundle.getString("EVT_MSG"));
                 }
 
