@@ -134,11 +134,11 @@ public class LiveRoomPlayerView {
      */
     public void onPlayStart(int result) {
         if (result == -2) {
-            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_invalid, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_invalid, Toast.LENGTH_SHORT).show();
         } else if (result == -1) {
-            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_empty, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_empty, Toast.LENGTH_SHORT).show();
         } else if (result == -4) {
-            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_low_latency_format, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_low_latency_format, Toast.LENGTH_SHORT).show();
         } else if (result == 0){
             getActivity().showLoading();
         }
@@ -160,11 +160,10 @@ public class LiveRoomPlayerView {
 
 
     public void startPlay() {
-        String playUrl = mPlayURL;
         mLivePlayer.setPlayListener(playListener);
-        int result = mLivePlayer.startPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);    // result返回值：0 success;  -1 empty url; -2 invalid url; -3 invalid playType;
+        int result = mLivePlayer.startPlay(mPlayURL, TXLivePlayer.PLAY_TYPE_LIVE_FLV);    // result返回值：0 success;  -1 empty url; -2 invalid url; -3 invalid playType;
         // mIsPlaying tracks only a successful start, so a failed start leaves stopPlay() a no-op.
-        mIsPlaying = result == 0 ? true : false;
+        mIsPlaying = result == 0;
         onPlayStart(result);
     }
 
