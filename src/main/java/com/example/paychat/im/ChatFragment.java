@@ -30,7 +30,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Hosts one conversation. The ChatInfo is read from the arguments under Constants.CHAT_INFO, and
@@ -176,8 +175,7 @@ public class ChatFragment extends BaseFragment {
 
     //获取对方资料，成功后弹出视频邀请对话框
     private void findCustomerInfo(){
-        Retrofit retrofit = BaseApplication.retrofit;
-        retrofit.create(Service.class).findCustomerInfo(mChatInfo.getId(),Utils.getUserId(getActivity()))
+        BaseApplication.retrofit.create(Service.class).findCustomerInfo(mChatInfo.getId(),Utils.getUserId(getActivity()))
                 .enqueue(new Callback<FindCustomerInfoBean>() {
                     @Override
                     public void onResponse(Call<FindCustomerInfoBean> call, Response<FindCustomerInfoBean> response) {
@@ -225,8 +223,7 @@ public class ChatFragment extends BaseFragment {
 
     //向服务端请求信息，判断此用户是否允许进行视频聊天 isAllowVideo()成功后 回调到 findCustomerInfo()
     private void isAllowVideo(){
-        Retrofit retrofit = BaseApplication.retrofit;
-        retrofit.create(Service.class).isAllowVideo(mChatInfo.getId(),Utils.getUserId(getActivity()))
+        BaseApplication.retrofit.create(Service.class).isAllowVideo(mChatInfo.getId(),Utils.getUserId(getActivity()))
                 .enqueue(new Callback<IsAllowVideoBean>() {
                     @Override
                     public void onResponse(Call<IsAllowVideoBean> call, Response<IsAllowVideoBean> response) {

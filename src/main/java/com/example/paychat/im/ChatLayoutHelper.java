@@ -368,7 +368,7 @@ public class ChatLayoutHelper implements IGiftView {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.test_chat_input_custom_fragment, container, false);
-            Button button = (Button) view.findViewById(R.id.test_send_message_btn1);
+            Button button = view.findViewById(R.id.test_send_message_btn1);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -381,7 +381,7 @@ public class ChatLayoutHelper implements IGiftView {
                     getChatLayout().sendMessage(messageInfo, false);
                 }
             });
-            button = (Button) view.findViewById(R.id.test_send_message_btn2);
+            button = view.findViewById(R.id.test_send_message_btn2);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

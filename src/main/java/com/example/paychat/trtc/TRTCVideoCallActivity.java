@@ -226,7 +226,7 @@ public class TRTCVideoCallActivity extends BaseActivity {
 
         trtcCloud = TRTCCloud.sharedInstance(this);
         trtcCloud.setListener(trtcListener);
-        trtcCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.local_video_view));
+        trtcCloud.startLocalPreview(true, findViewById(R.id.local_video_view));
         if (!incoming) {
             enterRoom();
             sendSignal(CALL_INVITE, "[视频通话邀请]");
