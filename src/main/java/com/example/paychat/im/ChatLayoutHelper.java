@@ -2,6 +2,7 @@ package com.example.paychat.im;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -104,8 +105,8 @@ public class ChatLayoutHelper implements IGiftView {
         //头像的圆角
         messageLayout.setAvatarRadius(50);
         // Transparent bubbles let the custom draw controllers supply their own backgrounds.
-        messageLayout.setRightBubble(new ColorDrawable(0));
-        messageLayout.setLeftBubble(new ColorDrawable(0));
+        messageLayout.setRightBubble(new ColorDrawable(Color.TRANSPARENT));
+        messageLayout.setLeftBubble(new ColorDrawable(Color.TRANSPARENT));
 
         messageLayout.setOnCustomMessageDrawListener(new CustomMessageDraw());
 

@@ -8,6 +8,7 @@ import com.example.paychat.R;
 import com.example.paychat.main.BaseActivity;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.main.MainActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
 import com.tencent.qcloud.tim.uikit.modules.contact.FriendProfileLayout;
@@ -29,9 +30,7 @@ public class FriendProfileActivity extends BaseActivity {
             @Override
             public void onStartConversationClick(ContactItemBean contact) {
                 ChatInfo chatInfo = new ChatInfo();
-                // Type 1 is kept as the value the chat screen receives for this contact's
-                // conversation.
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo.setId(contact.getId());
                 // 会话名称优先用备注，其次昵称，最后用id
                 String chatName = contact.getId();
