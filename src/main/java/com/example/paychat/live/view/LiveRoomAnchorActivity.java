@@ -285,7 +285,7 @@ public class LiveRoomAnchorActivity extends BaseActivity implements ILiveRoomVie
         Utils.loadImage(getActivity(), anchorData.getPhoto(), ivAvatar, 1);
         tvName.setText(anchorData.getNick_name());
         tvFans.setText(anchorData.getFans_cnt() + "");
-        // An is_attention value equal to 0 shows the "attention" label. Any other value shows
+        // is_attention is a String, so it never equals the Integer 0 and the label always shows
         // "focused". A null value throws here.
         tvAttention.setText(getResources().getString(anchorData.getIs_attention().equals(0) ? R.string.filter_attention : R.string.focused));
         // The "_" placeholder in the string resource is replaced with the audience count.

@@ -174,8 +174,8 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
     }
 
     /**
-     * Only the ids listed here get this listener through the binding. iv_avatar and
-     * iv_add_attention are never bound, and tv_confirm reaches it only through LiveFinishView.
+     * Only the ids listed here get this listener through the binding. iv_avatar is never bound,
+     * and tv_confirm and iv_add_attention reach it only through LiveFinishView.
      */
     @OnClick({R.id.tv_attention, R.id.iv_live_complain, R.id.iv_live_share, R.id.iv_live_gift,
             R.id.iv_live_close, R.id.tv_live})
