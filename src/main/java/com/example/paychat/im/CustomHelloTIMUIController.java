@@ -26,7 +26,7 @@ public class CustomHelloTIMUIController {
      * @param viewHolder 自定义消息的容器
      * @param data       自定义数据
      */
-    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context mContext) {
+    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context context) {
 
         // 加载自定义布局文件
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.instance());
@@ -45,7 +45,7 @@ public class CustomHelloTIMUIController {
             giftName.setText(data.giftName);
             // The current user's stored customerId decides the side: as sender the cost is shown,
             // otherwise the income. An empty stored id only matches an empty fromUser.
-            if (SpUtil.getParam(mContext, "customerId", "").toString().equals(data.fromUser)) {
+            if (SpUtil.getParam(context, "customerId", "").toString().equals(data.fromUser)) {
                 //我给别人礼物
                 giftPrice.setText(data.cost + "");
             } else {
@@ -54,7 +54,7 @@ public class CustomHelloTIMUIController {
             }
 
             // The placeholder image shows while loading and also replaces a failed or missing URL.
-            Glide.with(mContext).load(data.gift_url)
+            Glide.with(context).load(data.gift_url)
                     .placeholder(R.mipmap.occupation_map)
                     .error(R.mipmap.occupation_map)
                     .into(giftImg);

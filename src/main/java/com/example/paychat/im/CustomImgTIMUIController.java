@@ -32,7 +32,7 @@ public class CustomImgTIMUIController {
      * @param viewHolder 自定义消息的容器
      * @param data       自定义数据
      */
-    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context mContext) {
+    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context context) {
 
         // 加载自定义布局文件
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.instance());
@@ -51,7 +51,7 @@ public class CustomImgTIMUIController {
             // Prefixing with an empty string turns a null giftName into the text "null" instead of
             // passing null.
             giftName.setText("" + data.giftName);
-            if (SpUtil.getParam(mContext, "customerId", "").toString().equals(data.fromUser)) {
+            if (SpUtil.getParam(context, "customerId", "").toString().equals(data.fromUser)) {
                 //我给别人礼物
                 giftPrice.setText(data.cost + "");
             } else {
@@ -60,7 +60,7 @@ public class CustomImgTIMUIController {
             }
             // Loads imageurl, the same URL the click preview opens, so thumbnail and preview
             // match.
-            Glide.with(mContext).load(data.imageurl)
+            Glide.with(context).load(data.imageurl)
                     .placeholder(R.mipmap.occupation_map)
                     .error(R.mipmap.occupation_map)
                     .into(giftImg);
@@ -79,7 +79,7 @@ public class CustomImgTIMUIController {
                 // A single image is passed, so the start index is always 0.
                 ImagePreview.getInstance()
                         // 上下文
-                        .setContext(mContext)
+                        .setContext(context)
                         // 设置从第几张开始看（索引从0开始）
                         .setIndex(0)
                         .setImage(data.imageurl)

@@ -31,7 +31,7 @@ public class CustomSystemTIMUIController {
      * @param viewHolder 自定义消息的容器
      * @param data       自定义数据
      */
-    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context mContext) {
+    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context context) {
 
         // 加载自定义布局文件
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.instance());
@@ -60,9 +60,9 @@ public class CustomSystemTIMUIController {
         }
         // Runs after the null check, so a null payload still gets the other-side bubble.
         if (data != null && data.self) {
-            textView.setBackground(mContext.getResources().getDrawable(R.mipmap.im_icon_msgbubble_green));
+            textView.setBackground(context.getResources().getDrawable(R.mipmap.im_icon_msgbubble_green));
         } else {
-            textView.setBackground(mContext.getResources().getDrawable(R.mipmap.im_icon_msgbubble_while));
+            textView.setBackground(context.getResources().getDrawable(R.mipmap.im_icon_msgbubble_while));
         }
     }
 }

@@ -40,7 +40,7 @@ public class CustomTextTIMUIController {
      * @param viewHolder 自定义消息的容器
      * @param data       自定义数据
      */
-    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context mContext) {
+    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context context) {
 
         // 加载自定义布局文件
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.instance());
@@ -58,9 +58,9 @@ public class CustomTextTIMUIController {
         } else {
             // Sender is identified here through Utils.getUserId, unlike the SpUtil lookup used by
             // the other controllers.
-            if (Utils.getUserId(mContext).equals(data.fromUser)) {
+            if (Utils.getUserId(context).equals(data.fromUser)) {
                 //自己发送的消息
-                if (!TextUtils.isEmpty(data.cost) && !(0 + mContext.getResources().getString(R.string.app_currency)).equals(data.content)) {
+                if (!TextUtils.isEmpty(data.cost) && !(0 + context.getResources().getString(R.string.app_currency)).equals(data.content)) {
                     textPrice.setText(data.cost);
                 }
             } else {
@@ -86,9 +86,9 @@ public class CustomTextTIMUIController {
 
         // The background goes on the outer layout so the price line sits inside the bubble.
         if (data != null && data.self) {
-            messageLayout.setBackground(mContext.getResources().getDrawable(R.mipmap.im_icon_msgbubble_green));
+            messageLayout.setBackground(context.getResources().getDrawable(R.mipmap.im_icon_msgbubble_green));
         } else {
-            messageLayout.setBackground(mContext.getResources().getDrawable(R.mipmap.im_icon_msgbubble_while));
+            messageLayout.setBackground(context.getResources().getDrawable(R.mipmap.im_icon_msgbubble_while));
         }
     }
 }

@@ -39,7 +39,7 @@ public class CustomVoiceTIMUIController {
      * @param viewHolder 自定义消息的容器
      * @param data       自定义数据
      */
-    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context mContext) {
+    public static void onDraw(ICustomMessageViewGroup viewHolder, MyCustomMessage data, Context context) {
 
         // 加载自定义布局文件
         LayoutInflater inflater = LayoutInflater.from(BaseApplication.instance());
@@ -70,7 +70,7 @@ public class CustomVoiceTIMUIController {
             // Sender side shows the right bubble with cost; receiver side shows the left bubble
             // with income. INVISIBLE keeps the hidden audio block's space, GONE drops the unused
             // cost row.
-            if (SpUtil.getParam(mContext, "customerId", "").toString().equals(data.fromUser)) {
+            if (SpUtil.getParam(context, "customerId", "").toString().equals(data.fromUser)) {
                 //自己发送的消息
                 textPrice_right.setText(data.cost + "");
                 // Duration is shown in seconds with a trailing double quote, e.g. 5 becomes 5".
@@ -106,7 +106,7 @@ public class CustomVoiceTIMUIController {
                         if (!TextUtils.isEmpty(data.urlAVAudio)) {
                             // The side is chosen by op_id here, not by fromUser as in the layout
                             // above.
-                            if (SpUtil.getParam(mContext, "customerId", "").toString().equals(data.op_id)) {
+                            if (SpUtil.getParam(context, "customerId", "").toString().equals(data.op_id)) {
                                 // 左侧气泡
                                 audioPlayImage_left.setImageResource(R.drawable.play_voice_message);
                                 // Valid only while play_voice_message is an animation-list
