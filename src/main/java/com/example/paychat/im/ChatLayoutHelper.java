@@ -2,6 +2,7 @@ package com.example.paychat.im;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -104,8 +105,8 @@ public class ChatLayoutHelper implements IGiftView {
         //头像的圆角
         messageLayout.setAvatarRadius(50);
         // Transparent bubbles let the custom draw controllers supply their own backgrounds.
-        messageLayout.setRightBubble(new ColorDrawable(0));
-        messageLayout.setLeftBubble(new ColorDrawable(0));
+        messageLayout.setRightBubble(new ColorDrawable(Color.TRANSPARENT));
+        messageLayout.setLeftBubble(new ColorDrawable(Color.TRANSPARENT));
 
         messageLayout.setOnCustomMessageDrawListener(new CustomMessageDraw());
 
@@ -368,7 +369,7 @@ public class ChatLayoutHelper implements IGiftView {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.test_chat_input_custom_fragment, container, false);
-            Button button = (Button) view.findViewById(R.id.test_send_message_btn1);
+            Button button = view.findViewById(R.id.test_send_message_btn1);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -381,7 +382,7 @@ public class ChatLayoutHelper implements IGiftView {
                     getChatLayout().sendMessage(messageInfo, false);
                 }
             });
-            button = (Button) view.findViewById(R.id.test_send_message_btn2);
+            button = view.findViewById(R.id.test_send_message_btn2);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -114,7 +114,7 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
     @BindView(R.id.tv_viewer_num)
     TextView tvViewerNum;
     @BindView(R.id.tv_live)
-    TextView etLive;
+    TextView tvLive;
     @BindView(R.id.iv_live_change_camera)
     ImageView ivLiveChangeCamera;
     @BindView(R.id.iv_live_complain)
@@ -174,8 +174,8 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
     }
 
     /**
-     * Only the ids listed here get this listener through the binding. iv_avatar and
-     * iv_add_attention are never bound, and tv_confirm reaches it only through LiveFinishView.
+     * Only the ids listed here get this listener through the binding. iv_avatar is never bound,
+     * and tv_confirm and iv_add_attention reach it only through LiveFinishView.
      */
     @OnClick({R.id.tv_attention, R.id.iv_live_complain, R.id.iv_live_share, R.id.iv_live_gift,
             R.id.iv_live_close, R.id.tv_live})
@@ -209,8 +209,8 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
                 if (liveRoomChat != null) {
                     liveRoomChat.leaveRoom(new LiveRoomCallback.ActionCallback() {
                         @Override
-                        public void onCallback(int i, String s) {
-                            Log.d("gmkj", "销毁直播间:" + i + "," + s);
+                        public void onCallback(int code, String msg) {
+                            Log.d("gmkj", "销毁直播间:" + code + "," + msg);
                         }
                     });
                 }

@@ -63,9 +63,9 @@ public class LiveRoomPlayerView {
         // after a stop are not delivered here.
         mLivePlayer.setPlayListener(playListener = new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
-                Log.d("gmkj","直播状态:" + i);
-                switch (i) {
+            public void onPlayEvent(int event, Bundle bundle) {
+                Log.d("gmkj","直播状态:" + event);
+                switch (event) {
                     // 首帧画面 / 开始播放
                     case 2003:
                     case 2004:
@@ -89,7 +89,7 @@ public class LiveRoomPlayerView {
                 }
                 // Every negative event code is logged with its EVT_MSG text, whether or not a case
                 // above handled it.
-                if (i < 0) {
+                if (event < 0) {
                     Log.d("gmkj","错误信息:" + bundle.getString("EVT_MSG"));
                 }
 
@@ -134,11 +134,11 @@ public class LiveRoomPlayerView {
      */
     public void onPlayStart(int result) {
         if (result == -2) {
-            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_invalid, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_invalid, Toast.LENGTH_SHORT).show();
         } else if (result == -1) {
-            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_empty, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_res_url_empty, Toast.LENGTH_SHORT).show();
         } else if (result == -4) {
-            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_low_latency_format, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().returnContext(), R.string.liveplayer_warning_low_latency_format, Toast.LENGTH_SHORT).show();
         } else if (result == 0){
             getActivity().showLoading();
         }
@@ -160,11 +160,10 @@ public class LiveRoomPlayerView {
 
 
     public void startPlay() {
-        String playUrl = mPlayURL;
         mLivePlayer.setPlayListener(playListener);
-        int result = mLivePlayer.startPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);    // result返回值：0 success;  -1 empty url; -2 invalid url; -3 invalid playType;
+        int result = mLivePlayer.startPlay(mPlayURL, TXLivePlayer.PLAY_TYPE_LIVE_FLV);    // result返回值：0 success;  -1 empty url; -2 invalid url; -3 invalid playType;
         // mIsPlaying tracks only a successful start, so a failed start leaves stopPlay() a no-op.
-        mIsPlaying = result == 0 ? true : false;
+        mIsPlaying = result == 0;
         onPlayStart(result);
     }
 
