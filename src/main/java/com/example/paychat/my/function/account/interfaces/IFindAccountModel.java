@@ -12,7 +12,7 @@ public interface IFindAccountModel {
     /**
      * 修改新的微信号
      */
-    void changeNewWechatId(LoadingListener loadingListener,String accountId,String newWechatId,String verifyCode,CallbackListener callbackListener);
+    void changeNewWechatId(LoadingListener loadingListener,String mobile,String newWechatId,String verifyCode,CallbackListener callbackListener);
 
     /**
      * 获取验证码

@@ -11,7 +11,7 @@ public interface IFindAccountPresenter {
     /**
      * 修改新的微信号
      */
-    void changeNewWechatId(LoadingListener loadingListener,String accountId,String newWechatId,String verifyCode);
+    void changeNewWechatId(LoadingListener loadingListener,String mobile,String newWechatId,String verifyCode);
 
     /**
      * 获取验证码

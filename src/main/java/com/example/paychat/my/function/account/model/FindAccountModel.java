@@ -21,10 +21,10 @@ import retrofit2.Response;
 public class FindAccountModel implements IFindAccountModel {
 
     @Override
-    public void changeNewWechatId(LoadingListener loadingListener, String accountId, String newWechatId, String verifyCode, CallbackListener callbackListener) {
+    public void changeNewWechatId(LoadingListener loadingListener, String mobile, String newWechatId, String verifyCode, CallbackListener callbackListener) {
         // The loading listener must not be null; its context is also used for the toasts.
         loadingListener.showLoading();
-        BaseApplication.retrofit.create(Service.class).changeNewWechatId(accountId,verifyCode,newWechatId).enqueue(new Callback<BaseModel>() {
+        BaseApplication.retrofit.create(Service.class).changeNewWechatId(mobile,verifyCode,newWechatId).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 loadingListener.dismissLoading();

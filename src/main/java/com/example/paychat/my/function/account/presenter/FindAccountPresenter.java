@@ -22,8 +22,8 @@ public class FindAccountPresenter implements IFindAccountPresenter {
 
 
     @Override
-    public void changeNewWechatId(LoadingListener loadingListener,String accountId, String newWechatId, String verifyCode) {
-        findAccountModel.changeNewWechatId(loadingListener, accountId, newWechatId, verifyCode, new CallbackListener() {
+    public void changeNewWechatId(LoadingListener loadingListener,String mobile, String newWechatId, String verifyCode) {
+        findAccountModel.changeNewWechatId(loadingListener, mobile, newWechatId, verifyCode, new CallbackListener() {
             @Override
             public void onSuccess(Object data) {
                 findAccountView.onChangeNewWechatId();
