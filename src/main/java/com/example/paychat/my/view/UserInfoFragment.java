@@ -119,9 +119,9 @@ public class UserInfoFragment extends LazyLoadBaseFragment {
         // 5, and 3 gifts fill slots 0 to 2.
         int showGiftCount = giftLists.size()< 5?giftLists.size():5;
         for (int i=0;i<showGiftCount;i++){
-            FindCustomerInfoBean.DataBean.GiftList giftList = giftLists.get(i);
+            FindCustomerInfoBean.DataBean.GiftList gift = giftLists.get(i);
             Glide.with(getContext())
-                    .load(giftList.getGiftImage())
+                    .load(gift.getGiftImage())
                     .placeholder(R.mipmap.occupation_map)
                     .error(R.mipmap.occupation_map)
                     .into(civGiftArray[i]);

@@ -98,8 +98,8 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
      */
     public void uploadPrivatePhoto(List<LocalMedia> photoPaths){
         uploadPrivatePhotos.clear();
-        for (LocalMedia path:photoPaths){
-            uploadPrivatePhotos.add(Utils.getFileUri(getActivity(),Uri.parse(path.getPath())));
+        for (LocalMedia media:photoPaths){
+            uploadPrivatePhotos.add(Utils.getFileUri(getActivity(),Uri.parse(media.getPath())));
         }
         Utils.uploadMedia(this,uploadPrivatePhotos.get(uploadPrivatePhotos.size()-1), 0, new CallbackListener<UploadMedia>() {
             @Override
