@@ -82,8 +82,8 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ll_load_private_photo:
-                // Lets the user pick one image. The result comes back with request code 1002,
-                // which some other code must route to uploadPrivatePhoto.
+                // Lets the user pick one image. The result comes back to MyActivity with request
+                // code 1002, which passes it to uploadPrivatePhoto.
                 PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
