@@ -144,7 +144,7 @@ public class LoginPresenter implements ILoginPresenter {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // On failure the user stays on the current screen; this is only logged.
                 Log.i("gmkj", "登录失败");
             }
