@@ -82,8 +82,8 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
     public void onClick(View view){
         switch (view.getId()){
             case R.id.ll_load_private_photo:
-                // Lets the user pick one image. The result comes back with request code 1002,
-                // which some other code must route to uploadPrivatePhoto.
+                // Lets the user pick one image. The result comes back to MyActivity with request
+                // code 1002, which passes it to uploadPrivatePhoto.
                 PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
@@ -98,8 +98,8 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
      */
     public void uploadPrivatePhoto(List<LocalMedia> photoPaths){
         uploadPrivatePhotos.clear();
-        for (LocalMedia path:photoPaths){
-            uploadPrivatePhotos.add(Utils.getFileUri(getActivity(),Uri.parse(path.getPath())));
+        for (LocalMedia media:photoPaths){
+            uploadPrivatePhotos.add(Utils.getFileUri(getActivity(),Uri.parse(media.getPath())));
         }
         Utils.uploadMedia(this,uploadPrivatePhotos.get(uploadPrivatePhotos.size()-1), 0, new CallbackListener<UploadMedia>() {
             @Override
