@@ -18,12 +18,10 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMe
 /**
  * 自定义消息渲染入口
  *
+ * Same layout logic as the gift message, but the image comes from imageurl and a click opens a
+ * full-screen preview.
  */
 public class CustomImgTIMUIController {
-    /**
-     * Same layout logic as the gift message, but the image comes from imageurl and a click opens a
-     * full-screen preview.
-     */
     private static final String TAG = CustomImgTIMUIController.class.getSimpleName();
 
     /**

@@ -17,12 +17,10 @@ import java.util.regex.Pattern;
 /**
  * 自定义消息渲染入口
  *
+ * Renders a system text message, expanding emoji codes when present, and picks the bubble by
+ * data.self.
  */
 public class CustomSystemTIMUIController {
-    /**
-     * Renders a system text message, expanding emoji codes when present, and picks the bubble by
-     * data.self.
-     */
     private static final String TAG = CustomSystemTIMUIController.class.getSimpleName();
 
     /**

@@ -22,12 +22,10 @@ import java.util.regex.Pattern;
 /**
  * 自定义消息渲染入口
  *
+ * Renders a text message with an optional price line, emoji expansion and a side-dependent
+ * bubble.
  */
 public class CustomTextTIMUIController {
-    /**
-     * Renders a text message with an optional price line, emoji expansion and a side-dependent
-     * bubble.
-     */
     private static final String TAG = CustomTextTIMUIController.class.getSimpleName();
     /**
      * Capacity 1024 counts entries, since sizeOf is not overridden.

@@ -22,11 +22,9 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 /**
  * 自定义消息渲染入口
  *
+ * Renders a voice message with a left or right bubble, duration, price and tap-to-play.
  */
 public class CustomVoiceTIMUIController {
-    /**
-     * Renders a voice message with a left or right bubble, duration, price and tap-to-play.
-     */
     private static final String TAG = CustomVoiceTIMUIController.class.getSimpleName();
     /**
      * Capacity 1024 counts entries, since sizeOf is not overridden.
