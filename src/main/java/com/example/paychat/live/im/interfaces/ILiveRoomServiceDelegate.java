@@ -4,7 +4,7 @@ import com.example.paychat.live.im.bean.TXUserInfo;
 
 /**
  * Events raised by the room service; unlike ILiveRoomDelegate, message callbacks also carry the
- * text or message body.
+ * room ID.
  */
 public interface ILiveRoomServiceDelegate {
     /**
