@@ -330,8 +330,9 @@ public class LiveRoomAnchorActivity extends BaseActivity implements ILiveRoomVie
         ivLiveReset.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         ivLiveBeauty.setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         ivLiveShare.setImageResource(isAnchor ? R.mipmap.icon_share_2 : R.mipmap.icon_live_room_share);
-    } //关闭直播
+    }
 
+    //关闭直播
     private void openAnchorClose(LiveRoomClose anchorClose) {
         // A null close payload shows nothing, and the loading indicator is left as it is.
         if (null == anchorClose) return;
