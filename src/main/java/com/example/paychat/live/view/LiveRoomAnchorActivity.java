@@ -299,8 +299,7 @@ public class LiveRoomAnchorActivity extends BaseActivity implements ILiveRoomVie
 
     @Override
     public void roomClose(BaseModel<LiveRoomClose> data) {
-        LiveRoomClose anchorClose = data.getData();
-        openAnchorClose(anchorClose);
+        openAnchorClose(data.getData());
     }
 
     @Override
