@@ -233,9 +233,9 @@ public class ChatLayoutHelper implements IGiftView {
         gifts.addAll(listGift);
     }
 
-    private void showGiftRain(String id) {
+    private void showGiftRain(String mipmapName) {
         if (mOnSendGiftListener != null){
-            mOnSendGiftListener.onSendGift(ResourceHelper.getInstance(mContext).getMipmapByName(id));
+            mOnSendGiftListener.onSendGift(ResourceHelper.getInstance(mContext).getMipmapByName(mipmapName));
         }
     }
 
