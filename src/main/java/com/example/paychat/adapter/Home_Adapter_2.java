@@ -61,8 +61,8 @@ public class Home_Adapter_2 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
 
                     XBanner xBanner = helper.getView(R.id.xbanner);
 
-                    // Null models are passed; loadBanner reads images by position from
-                    // img_banner_list instead.
+                    // The URLs are the models and no tips are passed; loadBanner reads the
+                    // images by position from img_banner_list.
                     xBanner.setData(img_banner_list, null);
 
                     xBanner.loadImage(new XBanner.XBannerAdapter() {

@@ -83,8 +83,8 @@ public class Home_Adapter_3 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
                     break;
                 case ShouYe_1_Fragment_Bean.DataBean.TYPE_USER:
 
-                    // Sex is compared as text, so only a value printing as "1" counts as male;
-                    // anything else, including null, shows the female style.
+                    // Sex is compared as text, so only 1 counts as male; any other value shows
+                    // the female style.
                     if ((item.getSex() + "").equals("1")) {
                         helper.setText(R.id.tv_age, "♂" + item.getAge());
                         helper.setBackgroundRes(R.id.tv_age, R.drawable.shape_sex_boy);

@@ -53,8 +53,8 @@ public class LiveRoomChatMsgAdapter extends BaseRecyclerViewAdapter<ChatEntity, 
         // Nonzero types get bold-italic names and a fixed text color; type 0 gets a name color
         // derived from the sender name.
         if (chatCustomMsg.getType() != 0) {
-            // The span covers only the name, so a null sender name throws here even though
-            // calcNameColor accepts null.
+            // The span covers only the name; getSenderName gives "" for a missing name, never
+            // null.
             spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, chatCustomMsg.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.sendContext.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.sendContext.setTextColor(getContext().getResources().getColor(R.color.live_color_send_name1));

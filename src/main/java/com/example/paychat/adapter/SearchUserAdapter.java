@@ -39,7 +39,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUser, BaseViewHold
             helper.setBackgroundRes(R.id.age,R.drawable.shape_sex_gril);
         }
 
-        // An empty job hides the field; a null job would throw here.
+        // An empty job hides the field; getJob gives "" for a null job.
         if (item.getJob().equals("")){
             helper.getView(R.id.job).setVisibility(View.GONE);
         }else {

@@ -53,8 +53,8 @@ public class Video_Adapter extends BaseQuickAdapter<GetMyVideoRecordBean.DataBea
 
         Log.i(TAG, "convert: ----" + position);
         try {
-            // Sex is compared as text, so an Integer or String 1 both give the male sign; any
-            // other value gives the female sign.
+            // Sex is compared as text, so only 1 gives the male sign; any other value gives the
+            // female sign.
             if (("" + dataBean.getSex()).equals("1")) {
                 helper.setText(R.id.age, "♂" + dataBean.getAge());
             } else {

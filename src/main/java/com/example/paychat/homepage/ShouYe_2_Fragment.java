@@ -133,8 +133,8 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                         CustomProgressDialog.dismiss_loading();
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
                         try {
-                            // A non-200 response leaves body() null, so the check throws. The
-                            // catch below then shows the server-data toast instead of crashing.
+                            // A non-200 response leaves body() null, so the else branch throws.
+                            // The catch below then shows the server-data toast instead of crashing.
                             if (response.code() == 200 && response.body().getCode() == 0) {
                                 if (response.body().getData().size() == 0) {
                                     Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
@@ -453,7 +453,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
         }
     }
 
-    //视屏聊天接口
+    //视频聊天接口
     private void isAllowVideo(ShouYe_1_Fragment_Bean.DataBean dataBean) {
         BaseApplication.retrofit
                 .create(Service.class)
