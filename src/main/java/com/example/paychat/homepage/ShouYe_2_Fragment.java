@@ -457,7 +457,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
     private void isAllowVideo(ShouYe_1_Fragment_Bean.DataBean dataBean) {
         BaseApplication.retrofit
                 .create(Service.class)
-                .isAllowVideo("" + dataBean.getCustomer_id(), "" + SpUtil.getParam(getActivity(), "customerId", "").toString())
+                .isAllowVideo("" + dataBean.getCustomer_id(), SpUtil.getParam(getActivity(), "customerId", "").toString())
                 .enqueue(new Callback<IsAllowVideoBean>() {
                     @Override
                     public void onResponse(Call<IsAllowVideoBean> call, Response<IsAllowVideoBean> response) {
@@ -468,7 +468,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                 //余额是否足够>=帖子价格*3?
                                 if (response.body().getData().getBlance() >= dataBean.getPost_price() * 3) {
                                     Utils.callUserIMVideo(getActivity(), "" + dataBean.getCustomer_id(),
-                                            "" + dataBean.getNick_name(), "" + SpUtil.getParam(getActivity(), "usersign", "").toString());
+                                            "" + dataBean.getNick_name(), SpUtil.getParam(getActivity(), "usersign", "").toString());
                                 } else {
                                     Utils.showChargeHint(getActivity(), getResources().getString(R.string.not_sufficient_funds_3_minute));
                                 }

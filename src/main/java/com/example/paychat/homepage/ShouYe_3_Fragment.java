@@ -385,7 +385,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             Utils.callUserIMVideo(getActivity(),
                                     "" + bean.getCustomer_id(),
                                     "" + bean.getNick_name(),
-                                    "" + SpUtil.getParam(getActivity(), "usersign", "").toString());
+                                    SpUtil.getParam(getActivity(), "usersign", "").toString());
                         } else {
                             Utils.showChargeHint(getContext(),
                                     getResources().getString(R.string.not_sufficient_funds_3_minute));

@@ -141,7 +141,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
     private void getData(RefreshLayout refreshlayout) {
 
         BaseApplication.retrofit.create(Service.class).getTongCheng("","","",
-                "" + SpUtil.getParam(getActivity(), "city", "").toString(),
+                SpUtil.getParam(getActivity(), "city", "").toString(),
                 Utils.getUserId(getActivity()),
                 sex,
                 city,
@@ -400,7 +400,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
 
                         if (response.body().getData().getBlance() >= dataBean.getPost_price()*3) {
                             Utils.callUserIMVideo(getActivity(), dataBean.getCustomer_id() + "", dataBean.getNick_name() + "",
-                                    ""+SpUtil.getParam(getActivity(),"usersign","").toString());
+                                    SpUtil.getParam(getActivity(),"usersign","").toString());
                         }
                           else {
                             Utils.showChargeHint(getActivity(),getResources().getString(R.string.not_sufficient_funds_3_minute));
