@@ -246,10 +246,10 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    String mRole = SpUtil.getParam(getActivity(), "sex", "").toString();
+                                    String ownSex = SpUtil.getParam(getActivity(), "sex", "").toString();
                                     // Only a local user stored with sex "1" may call a target
                                     // whose sex is 0. Any other combination shows a refusal toast.
-                                    if (mRole.equals("1") && list.get(position).getSex() == 0) {//男性拨打女性
+                                    if (ownSex.equals("1") && list.get(position).getSex() == 0) {//男性拨打女性
                                         isAllowVideo(list.get(position));
                                     } else {
                                         Toast.makeText(getActivity(), "只能帅哥发给小姐姐哦！", Toast.LENGTH_SHORT).show();
