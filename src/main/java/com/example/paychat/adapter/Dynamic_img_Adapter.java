@@ -63,7 +63,7 @@ public class Dynamic_img_Adapter extends BaseQuickAdapter<String, BaseViewHolder
             Glide.with(mContext).load(item).placeholder(R.mipmap.occupation_map).error(R.mipmap.occupation_map).into(photo);
 
         } catch (Exception e) {
-            Log.i(TAG, "Dynamic_Adapter崩溃了: --" + e);
+            Log.i(TAG, "Dynamic_img_Adapter崩溃了: --" + e);
 
         }
 

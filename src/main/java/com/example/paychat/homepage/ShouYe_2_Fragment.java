@@ -131,7 +131,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
                         CustomProgressDialog.dismiss_loading();
-                        Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        Log.i(TAG, "onResponse----首页_热门接口请求成功");
                         try {
                             // A non-200 response leaves body() null, so the else branch throws.
                             // The catch below then shows the server-data toast instead of crashing.
@@ -279,7 +279,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                 .enqueue(new Callback<ShouYe_1_Fragment_Bean>() {
                     @Override
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
-                        Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        Log.i(TAG, "onResponse----首页_热门接口请求成功");
                         // finishRefresh runs first so the header stops spinning whatever the
                         // outcome. onFailure calls it too.
                         refreshlayout.finishRefresh();
@@ -330,7 +330,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                 .enqueue(new Callback<ShouYe_1_Fragment_Bean>() {
                     @Override
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
-                        Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        Log.i(TAG, "onResponse----首页_热门接口请求成功");
                         // finishLoadMore runs before the body is checked, so the footer always
                         // stops on a response.
                         refreshlayout.finishLoadMore();

@@ -150,7 +150,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
         ).enqueue(new Callback<ShouYe_1_Fragment_Bean>() {
             @Override
             public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
-                Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                Log.i(TAG, "onResponse----首页_同城接口请求成功");
                 CustomProgressDialog.dismiss_loading();
                 if (refreshlayout != null) {
                     refreshlayout.finishLoadMore(); //结束刷新
