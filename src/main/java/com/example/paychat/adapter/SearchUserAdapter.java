@@ -2,7 +2,6 @@ package com.example.paychat.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +57,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUser, BaseViewHold
         // put in front.
         helper.setText(R.id.tv_price, item.getPost_price() + String.format(mContext.getResources().getString(R.string.app_currency_minute), mContext.getResources().getString(R.string.app_currency)));
 
-        Utils.loadImage(mContext,item.getPhoto(),(ImageView) helper.getView(R.id.photo),1);
+        Utils.loadImage(mContext,item.getPhoto(),helper.getView(R.id.photo),1);
 
     }
 
