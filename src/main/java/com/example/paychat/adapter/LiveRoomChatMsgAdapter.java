@@ -1,6 +1,7 @@
 package com.example.paychat.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -71,8 +72,8 @@ public class LiveRoomChatMsgAdapter extends BaseRecyclerViewAdapter<ChatEntity, 
      * name always gets the same color. For bytes 0x41 and 0x42 the XOR is 0x03, giving color 3.
      */
     private int calcNameColor(String str) {
-        // Null names return 0, a fully transparent color, not one of the palette colors.
-        if (str == null) return 0;
+        // Null names return a fully transparent color, not one of the palette colors.
+        if (str == null) return Color.TRANSPARENT;
         byte[] bytes = str.getBytes();
         byte xor = 0;
         for (int i = 0; i < bytes.length; i++)
