@@ -49,19 +49,19 @@ public class LiveRoomChatMsgAdapter extends BaseRecyclerViewAdapter<ChatEntity, 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ChatEntity chatCustomMsg = getData().get(position);
-        SpannableString spannableString = new SpannableString(chatCustomMsg.getSenderName() + "：" + chatCustomMsg.getContent());
+        ChatEntity chatEntity = getData().get(position);
+        SpannableString spannableString = new SpannableString(chatEntity.getSenderName() + "：" + chatEntity.getContent());
         // Nonzero types get bold-italic names and a fixed text color; type 0 gets a name color
         // derived from the sender name.
-        if (chatCustomMsg.getType() != 0) {
+        if (chatEntity.getType() != 0) {
             // The span covers only the name; getSenderName gives "" for a missing name, never
             // null.
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, chatCustomMsg.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, chatEntity.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.sendContext.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.sendContext.setTextColor(getContext().getResources().getColor(R.color.live_color_send_name1));
         } else {
             // EXCLUSIVE_INCLUSIVE lets text inserted right after the name inherit its color.
-            spannableString.setSpan(new ForegroundColorSpan(calcNameColor(chatCustomMsg.getSenderName())), 0, chatCustomMsg.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(calcNameColor(chatEntity.getSenderName())), 0, chatEntity.getSenderName().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.sendContext.setTextColor(getContext().getResources().getColor(R.color.white));
         }
         holder.sendContext.setText(spannableString);
