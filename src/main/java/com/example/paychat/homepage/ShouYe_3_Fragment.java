@@ -336,9 +336,9 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                     // Price is expected in the form "min-max", for example "100-200" gives min 100
                     // and max 200. A string without "-" throws, and the catch block clears all
                     // filters.
-                    String[] str = event.getPrice().split("-");
-                    minPrice = str[0];
-                    maxPrice = str[1];
+                    String[] prices = event.getPrice().split("-");
+                    minPrice = prices[0];
+                    maxPrice = prices[1];
                 }
 
 

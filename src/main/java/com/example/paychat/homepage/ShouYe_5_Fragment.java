@@ -359,9 +359,9 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                     // The price label is expected to be in the form "min-max". For example,
                     // "10-50" gives minPrice "10" and maxPrice "50". A label without "-" throws
                     // here, which lands in the catch and clears all filters.
-                    String[] priceList = event.getPrice().split("-");
-                    minPrice = priceList[0];
-                    maxPrice = priceList[1];
+                    String[] prices = event.getPrice().split("-");
+                    minPrice = prices[0];
+                    maxPrice = prices[1];
 
                 }
                 Log.i(TAG, "筛选参数:sex---- " + sex);
