@@ -54,9 +54,7 @@ public class Home_Adapter_2 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
     protected void convert(BaseViewHolder helper, ShouYe_1_Fragment_Bean.DataBean item) {
         try {
 
-            int itemViewType = helper.getItemViewType();
-
-            switch (itemViewType) {
+            switch (helper.getItemViewType()) {
                 case ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER:
 
                     XBanner xBanner = helper.getView(R.id.xbanner);
