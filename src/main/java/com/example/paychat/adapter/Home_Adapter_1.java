@@ -55,15 +55,13 @@ public class Home_Adapter_1 extends BaseMultiItemQuickAdapter<ShouYe_1_Fragment_
     protected void convert(BaseViewHolder helper, ShouYe_1_Fragment_Bean.DataBean item) {
         try {
 
-            int itemViewType = helper.getItemViewType();
-
-            switch (itemViewType) {
+            switch (helper.getItemViewType()) {
                 case ShouYe_1_Fragment_Bean.DataBean.TYPE_BANNER:
 
                     XBanner xBanner = helper.getView(R.id.xbanner);
 
-                    // Null models are passed; loadBanner reads images by position from
-                    // img_banner_list instead.
+                    // The URLs are the models and no tips are passed; loadBanner reads the
+                    // images by position from img_banner_list.
                     xBanner.setData(img_banner_list, null);
 
                     xBanner.loadImage(new XBanner.XBannerAdapter() {

@@ -2,7 +2,6 @@ package com.example.paychat.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +38,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUser, BaseViewHold
             helper.setBackgroundRes(R.id.age,R.drawable.shape_sex_gril);
         }
 
-        // An empty job hides the field; a null job would throw here.
+        // An empty job hides the field; getJob gives "" for a null job.
         if (item.getJob().equals("")){
             helper.getView(R.id.job).setVisibility(View.GONE);
         }else {
@@ -58,7 +57,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUser, BaseViewHold
         // put in front.
         helper.setText(R.id.tv_price, item.getPost_price() + String.format(mContext.getResources().getString(R.string.app_currency_minute), mContext.getResources().getString(R.string.app_currency)));
 
-        Utils.loadImage(mContext,item.getPhoto(),(ImageView) helper.getView(R.id.photo),1);
+        Utils.loadImage(mContext,item.getPhoto(),helper.getView(R.id.photo),1);
 
     }
 

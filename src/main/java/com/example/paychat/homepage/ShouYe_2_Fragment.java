@@ -131,10 +131,10 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
                         CustomProgressDialog.dismiss_loading();
-                        Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        Log.i(TAG, "onResponse----首页_热门接口请求成功");
                         try {
-                            // A non-200 response leaves body() null, so the check throws. The
-                            // catch below then shows the server-data toast instead of crashing.
+                            // A non-200 response leaves body() null, so the else branch throws.
+                            // The catch below then shows the server-data toast instead of crashing.
                             if (response.code() == 200 && response.body().getCode() == 0) {
                                 if (response.body().getData().size() == 0) {
                                     Toast.makeText(getActivity(), "暂无数据", Toast.LENGTH_SHORT).show();
@@ -279,7 +279,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                 .enqueue(new Callback<ShouYe_1_Fragment_Bean>() {
                     @Override
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
-                        Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        Log.i(TAG, "onResponse----首页_热门接口请求成功");
                         // finishRefresh runs first so the header stops spinning whatever the
                         // outcome. onFailure calls it too.
                         refreshlayout.finishRefresh();
@@ -330,7 +330,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                 .enqueue(new Callback<ShouYe_1_Fragment_Bean>() {
                     @Override
                     public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
-                        Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        Log.i(TAG, "onResponse----首页_热门接口请求成功");
                         // finishLoadMore runs before the body is checked, so the footer always
                         // stops on a response.
                         refreshlayout.finishLoadMore();
@@ -453,11 +453,11 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
         }
     }
 
-    //视屏聊天接口
+    //视频聊天接口
     private void isAllowVideo(ShouYe_1_Fragment_Bean.DataBean dataBean) {
         BaseApplication.retrofit
                 .create(Service.class)
-                .isAllowVideo("" + dataBean.getCustomer_id(), "" + SpUtil.getParam(getActivity(), "customerId", "").toString())
+                .isAllowVideo("" + dataBean.getCustomer_id(), SpUtil.getParam(getActivity(), "customerId", "").toString())
                 .enqueue(new Callback<IsAllowVideoBean>() {
                     @Override
                     public void onResponse(Call<IsAllowVideoBean> call, Response<IsAllowVideoBean> response) {
@@ -468,7 +468,7 @@ public class ShouYe_2_Fragment extends LazyLoadBaseFragment {
                                 //余额是否足够>=帖子价格*3?
                                 if (response.body().getData().getBlance() >= dataBean.getPost_price() * 3) {
                                     Utils.callUserIMVideo(getActivity(), "" + dataBean.getCustomer_id(),
-                                            "" + dataBean.getNick_name(), "" + SpUtil.getParam(getActivity(), "usersign", "").toString());
+                                            "" + dataBean.getNick_name(), SpUtil.getParam(getActivity(), "usersign", "").toString());
                                 } else {
                                     Utils.showChargeHint(getActivity(), getResources().getString(R.string.not_sufficient_funds_3_minute));
                                 }

@@ -246,10 +246,10 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    String mRole = SpUtil.getParam(getActivity(), "sex", "").toString();
+                                    String ownSex = SpUtil.getParam(getActivity(), "sex", "").toString();
                                     // Only a local user stored with sex "1" may call a target
                                     // whose sex is 0. Any other combination shows a refusal toast.
-                                    if (mRole.equals("1") && list.get(position).getSex() == 0) {//男性拨打女性
+                                    if (ownSex.equals("1") && list.get(position).getSex() == 0) {//男性拨打女性
                                         isAllowVideo(list.get(position));
                                     } else {
                                         Toast.makeText(getActivity(), "只能帅哥发给小姐姐哦！", Toast.LENGTH_SHORT).show();
@@ -336,9 +336,9 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                     // Price is expected in the form "min-max", for example "100-200" gives min 100
                     // and max 200. A string without "-" throws, and the catch block clears all
                     // filters.
-                    String[] str = event.getPrice().split("-");
-                    minPrice = str[0];
-                    maxPrice = str[1];
+                    String[] prices = event.getPrice().split("-");
+                    minPrice = prices[0];
+                    maxPrice = prices[1];
                 }
 
 
@@ -385,7 +385,7 @@ public class ShouYe_3_Fragment extends LazyLoadBaseFragment {
                             Utils.callUserIMVideo(getActivity(),
                                     "" + bean.getCustomer_id(),
                                     "" + bean.getNick_name(),
-                                    "" + SpUtil.getParam(getActivity(), "usersign", "").toString());
+                                    SpUtil.getParam(getActivity(), "usersign", "").toString());
                         } else {
                             Utils.showChargeHint(getContext(),
                                     getResources().getString(R.string.not_sufficient_funds_3_minute));

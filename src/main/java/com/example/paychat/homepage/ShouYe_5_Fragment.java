@@ -141,7 +141,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
     private void getData(RefreshLayout refreshlayout) {
 
         BaseApplication.retrofit.create(Service.class).getTongCheng("","","",
-                "" + SpUtil.getParam(getActivity(), "city", "").toString(),
+                SpUtil.getParam(getActivity(), "city", "").toString(),
                 Utils.getUserId(getActivity()),
                 sex,
                 city,
@@ -150,7 +150,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
         ).enqueue(new Callback<ShouYe_1_Fragment_Bean>() {
             @Override
             public void onResponse(Call<ShouYe_1_Fragment_Bean> call, Response<ShouYe_1_Fragment_Bean> response) {
-                Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                Log.i(TAG, "onResponse----首页_同城接口请求成功");
                 CustomProgressDialog.dismiss_loading();
                 if (refreshlayout != null) {
                     refreshlayout.finishLoadMore(); //结束刷新
@@ -359,9 +359,9 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
                     // The price label is expected to be in the form "min-max". For example,
                     // "10-50" gives minPrice "10" and maxPrice "50". A label without "-" throws
                     // here, which lands in the catch and clears all filters.
-                    String[] priceList = event.getPrice().split("-");
-                    minPrice = priceList[0];
-                    maxPrice = priceList[1];
+                    String[] prices = event.getPrice().split("-");
+                    minPrice = prices[0];
+                    maxPrice = prices[1];
 
                 }
                 Log.i(TAG, "筛选参数:sex---- " + sex);
@@ -400,7 +400,7 @@ public class ShouYe_5_Fragment extends LazyLoadBaseFragment {
 
                         if (response.body().getData().getBlance() >= dataBean.getPost_price()*3) {
                             Utils.callUserIMVideo(getActivity(), dataBean.getCustomer_id() + "", dataBean.getNick_name() + "",
-                                    ""+SpUtil.getParam(getActivity(),"usersign","").toString());
+                                    SpUtil.getParam(getActivity(),"usersign","").toString());
                         }
                           else {
                             Utils.showChargeHint(getActivity(),getResources().getString(R.string.not_sufficient_funds_3_minute));
