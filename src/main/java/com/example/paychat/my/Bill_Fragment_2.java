@@ -127,8 +127,8 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 data1 = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + data1.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             Log.i(TAG, "getExpense.size: ---" + response.body().getData().getExpense().size());
                             // Assigns the response's own list, so later clear() and add() calls
                             // modify the object returned by the server call.
@@ -217,8 +217,8 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 data1 = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + data1.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             for (int i = 0; i < response.body().getData().getExpense().size(); i++) {
                                 list.add(response.body().getData().getExpense().get(i));
                             }
@@ -264,12 +264,12 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 data1 = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + data1.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             // Copies from the JSON round-tripped object rather than the original
                             // body, so the appended entries are new instances.
-                            for (int i = 0; i < data1.getData().getExpense().size(); i++) {
-                                list.add(data1.getData().getExpense().get(i));
+                            for (int i = 0; i < billBean1.getData().getExpense().size(); i++) {
+                                list.add(billBean1.getData().getExpense().get(i));
                             }
                             adapter.notifyDataSetChanged();
                         }

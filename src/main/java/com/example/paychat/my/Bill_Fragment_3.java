@@ -121,8 +121,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 data1 = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + data1.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             Log.i(TAG, "getExpense.size: ---" + response.body().getData().getExpense().size());
                             // Keeps the server's list object, which later refreshes clear and
                             // append to.
@@ -208,8 +208,8 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 data1 = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + data1.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             for (int i = 0; i < response.body().getData().getExpense().size(); i++) {
                                 list.add(response.body().getData().getExpense().get(i));
                             }
@@ -255,12 +255,12 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
                             Gson gson = new Gson();
                             String json = gson.toJson(response.body());
                             Log.i(TAG, "json数据: ----" + json);
-                            BillBean1 data1 = gson.fromJson(json, BillBean1.class);
-                            Log.i(TAG, "message() " + data1.getMessage());
+                            BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                            Log.i(TAG, "message() " + billBean1.getMessage());
                             // Appends the entries from the round-tripped copy, not from the
                             // original body.
-                            for (int i = 0; i < data1.getData().getExpense().size(); i++) {
-                                list.add(data1.getData().getExpense().get(i));
+                            for (int i = 0; i < billBean1.getData().getExpense().size(); i++) {
+                                list.add(billBean1.getData().getExpense().get(i));
                             }
                             adapter.notifyDataSetChanged();
                         }

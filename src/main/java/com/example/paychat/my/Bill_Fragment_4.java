@@ -138,8 +138,8 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                                     String json = gson.toJson(response.body());
                                     Log.i(TAG, "json数据: ----" + json);
 
-                                    BillBean1 dataBean = gson.fromJson(json, BillBean1.class);
-                                    Log.i(TAG, "message() " + dataBean.getMessage());
+                                    BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                                    Log.i(TAG, "message() " + billBean1.getMessage());
 
                                     Log.i(TAG, "getExpense.size: ---" + response.body().getData().getExpense().size());
                                     // The list now belongs to the response body. Later refreshes
@@ -244,8 +244,8 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                                     String json = gson.toJson(response.body());
                                     Log.i(TAG, "json数据: ----" + json);
 
-                                    BillBean1 dataBean = gson.fromJson(json, BillBean1.class);
-                                    Log.i(TAG, "message() " + dataBean.getMessage());
+                                    BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                                    Log.i(TAG, "message() " + billBean1.getMessage());
 
                                     // New items are appended to the shared list, which was cleared
                                     // in initRefreshData.
@@ -309,13 +309,13 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                                     String json = gson.toJson(response.body());
                                     Log.i(TAG, "json数据: ----" + json);
 
-                                    BillBean1 dataBean = gson.fromJson(json, BillBean1.class);
-                                    Log.i(TAG, "message() " + dataBean.getMessage());
+                                    BillBean1 billBean1 = gson.fromJson(json, BillBean1.class);
+                                    Log.i(TAG, "message() " + billBean1.getMessage());
 
                                     // Items are read from the re-parsed copy, not from
                                     // response.body(). The two hold the same data.
-                                    for (int i = 0; i < dataBean.getData().getExpense().size(); i++) {
-                                        list.add(dataBean.getData().getExpense().get(i));
+                                    for (int i = 0; i < billBean1.getData().getExpense().size(); i++) {
+                                        list.add(billBean1.getData().getExpense().get(i));
                                     }
 
                                     // the first load may have been empty, so the adapter may not exist yet

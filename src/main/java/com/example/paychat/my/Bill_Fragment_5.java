@@ -127,8 +127,8 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                                     String json=gson.toJson(response.body());
                                     Log.i(TAG, "json数据: ----"+json);
 
-                                    BillBean1 dataBean=gson.fromJson(json,BillBean1.class);
-                                    Log.i(TAG, "message() "+dataBean.getMessage());
+                                    BillBean1 billBean1=gson.fromJson(json,BillBean1.class);
+                                    Log.i(TAG, "message() "+billBean1.getMessage());
 
                                     Log.i(TAG, "getExpense.size: ---"+response.body().getData().getExpense().size());
                                     // From here on, the adapter and all later appends use the
@@ -226,8 +226,8 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                                     String json=gson.toJson(response.body());
                                     Log.i(TAG, "json数据: ----"+json);
 
-                                    BillBean1 dataBean=gson.fromJson(json,BillBean1.class);
-                                    Log.i(TAG, "message() "+dataBean.getMessage());
+                                    BillBean1 billBean1=gson.fromJson(json,BillBean1.class);
+                                    Log.i(TAG, "message() "+billBean1.getMessage());
 
                                     // Appends into the cleared shared list.
                                     for (int i=0;i<response.body().getData().getExpense().size();i++){
@@ -290,13 +290,13 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                                     String json=gson.toJson(response.body());
                                     Log.i(TAG, "json数据: ----"+json);
 
-                                    BillBean1 dataBean=gson.fromJson(json,BillBean1.class);
-                                    Log.i(TAG, "message() "+dataBean.getMessage());
+                                    BillBean1 billBean1=gson.fromJson(json,BillBean1.class);
+                                    Log.i(TAG, "message() "+billBean1.getMessage());
 
                                     // Reads from the parsed copy, which holds the same items as
                                     // response.body().
-                                    for (int i=0;i<dataBean.getData().getExpense().size();i++){
-                                        list.add(dataBean.getData().getExpense().get(i));
+                                    for (int i=0;i<billBean1.getData().getExpense().size();i++){
+                                        list.add(billBean1.getData().getExpense().get(i));
                                     }
 
                                     // the first load may have been empty, so the adapter may not exist yet
