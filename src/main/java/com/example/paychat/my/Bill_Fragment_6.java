@@ -102,7 +102,7 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
     public void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
         // The request is only queued here, so initRecycleView runs before any response arrives.
-        // The listeners exist before the adapter does.
+        // The listeners and a first adapter exist before the response does.
         getdata();
         initRecycleView();
     }
