@@ -121,12 +121,12 @@ public class VisitorActivity extends BaseActivity {
                 Intent intent = new Intent(VisitorActivity.this, MyActivity.class);
                 // Each value is put as a String. A null field from the bean becomes the text
                 // "null".
-                intent.putExtra("wopcustomerId", "" + list.get(position).getCustomer_id() + "");
-                intent.putExtra("wnikename", "" + list.get(position).getNike_name() + "");
-                intent.putExtra("wage", "" + list.get(position).getAge() + "");
+                intent.putExtra("wopcustomerId", "" + list.get(position).getCustomer_id());
+                intent.putExtra("wnikename", "" + list.get(position).getNike_name());
+                intent.putExtra("wage", "" + list.get(position).getAge());
                 intent.putExtra("wjob", "");
                 intent.putExtra("wgoddesscnt", "");
-                intent.putExtra("wsex", "" + list.get(position).getSex() + "");
+                intent.putExtra("wsex", "" + list.get(position).getSex());
                 startActivity(intent);
             }
         });
@@ -163,7 +163,7 @@ public class VisitorActivity extends BaseActivity {
                                 } else {
                                     Gson gson = new Gson();
                                     String jsonStr = gson.toJson(response.body());
-                                    Log.i(TAG, "json数据: ----" + jsonStr + "");
+                                    Log.i(TAG, "json数据: ----" + jsonStr);
 
                                     GetAccessMeBean getAccessMeBean = gson.fromJson(jsonStr, GetAccessMeBean.class);
                                     Log.i(TAG, "message() " + getAccessMeBean.getMessage());
@@ -174,7 +174,7 @@ public class VisitorActivity extends BaseActivity {
                                         // That field is the one the adapter and the later refresh
                                         // and load-more calls work on.
                                         list = response.body().getData();
-                                        Log.i(TAG, "list: ----" + list.size() + "");
+                                        Log.i(TAG, "list: ----" + list.size());
                                     }
 
                                     // Reached only when the first page has items; otherwise the
@@ -193,7 +193,7 @@ public class VisitorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<GetAccessMeBean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
-                        Toast.makeText(VisitorActivity.this, "请检查网络" + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(VisitorActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -237,7 +237,7 @@ public class VisitorActivity extends BaseActivity {
                                 } else {
                                     Gson gson = new Gson();
                                     String jsonStr = gson.toJson(response.body());
-                                    Log.i(TAG, "json数据: ----" + jsonStr + "");
+                                    Log.i(TAG, "json数据: ----" + jsonStr);
 
                                     GetAccessMeBean getAccessMeBean = gson.fromJson(jsonStr, GetAccessMeBean.class);
                                     Log.i(TAG, "message() " + getAccessMeBean.getMessage());
@@ -247,7 +247,7 @@ public class VisitorActivity extends BaseActivity {
                                         // Items are appended to the list the adapter holds, so
                                         // notifyDataSetChanged shows them.
                                         list.add(response.body().getData().get(i));
-                                        Log.i(TAG, "list: ----" + list.size() + "");
+                                        Log.i(TAG, "list: ----" + list.size());
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -264,7 +264,7 @@ public class VisitorActivity extends BaseActivity {
                     public void onFailure(Call<GetAccessMeBean> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         refreshlayout.finishRefresh();
-                        Toast.makeText(VisitorActivity.this, "请检查网络" + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(VisitorActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -292,7 +292,7 @@ public class VisitorActivity extends BaseActivity {
                                 } else {
                                     Gson gson = new Gson();
                                     String jsonStr = gson.toJson(response.body());
-                                    Log.i(TAG, "json数据: ----" + jsonStr + "");
+                                    Log.i(TAG, "json数据: ----" + jsonStr);
 
                                     GetAccessMeBean getAccessMeBean = gson.fromJson(jsonStr, GetAccessMeBean.class);
                                     Log.i(TAG, "message() " + getAccessMeBean.getMessage());
@@ -300,7 +300,7 @@ public class VisitorActivity extends BaseActivity {
                                     for (int i = 0; i < getAccessMeBean.getData().size(); i++) {
 
                                         list.add(response.body().getData().get(i));
-                                        Log.i(TAG, "list: ----" + list.size() + "");
+                                        Log.i(TAG, "list: ----" + list.size());
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -319,7 +319,7 @@ public class VisitorActivity extends BaseActivity {
                         Log.i(TAG, "onFailure: 接口请求失败");
                         refreshlayout.finishLoadMore();
                         page -= 1;
-                        Toast.makeText(VisitorActivity.this, "请检查网络" + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(VisitorActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
