@@ -55,7 +55,7 @@ public class ReportActivity extends BaseActivity {
 
     private void post_toReport() {
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<BaseBean> call = service.toReport(Utils.getUserId(ReportActivity.this.getActivity()), opCustomerId, editText.getText().toString());
+        Call<BaseBean> call = service.toReport(Utils.getUserId(getActivity()), opCustomerId, editText.getText().toString());
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

@@ -213,7 +213,7 @@ public class SharePushActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetShareReward> call, Throwable t) {
-                Utils.requestFailToast(SharePushActivity.this.getActivity());
+                Utils.requestFailToast(getActivity());
             }
         });
     }
