@@ -194,7 +194,7 @@ public class BlacklistActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<BindRelation> call, Throwable t) {
-                                Log.i(TAG, "onFailure: 获取礼物列表成功失败");
+                                Log.i(TAG, "onFailure: 请求拉黑接口失败");
                                 Toast.makeText(BlacklistActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
 
                             }

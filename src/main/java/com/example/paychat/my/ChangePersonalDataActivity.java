@@ -501,7 +501,7 @@ public class ChangePersonalDataActivity extends BaseActivity {
     }
 
     private void certificationAndSavePersonalData() {
-        Log.i(TAG, "createPersonalInfo: ");
+        Log.i(TAG, "certificationAndSavePersonalData: ");
         BaseApplication.retrofit.create(Service.class)
                 .certificationAndSavePersonalData(Utils.getUserId(getActivity()),
                         mImageUrl,
@@ -599,7 +599,7 @@ public class ChangePersonalDataActivity extends BaseActivity {
                             uriList_albums.add(Utils.getFileUri(ChangePersonalDataActivity.this, Uri.parse(selectList_albums.get(i).getPath())));
                         }
                     }
-                    Log.i(TAG, "selectList_albums: ----头像" + selectList_albums);
+                    Log.i(TAG, "selectList_albums: ----相册" + selectList_albums);
                     initRecycleView();
                     // Counter and album string are cleared before uploading so the recursive
                     // upload rebuilds the full comma list from the first entry.
