@@ -271,7 +271,7 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
             // The balance has to cover three minutes at the quoted per-minute price; with a price
             // of 20 a balance of 60 passes and 59 shows the top-up hint.
             if(bean.getData().getBlance() >= (price_video*3)){
-                Utils.callUserIMVideo(getActivity(),""+handlerDynamic.getCustomer_id(),""+handlerDynamic.getNick_name(),""+ SpUtil.getParam(getActivity(),"usersign","").toString());
+                Utils.callUserIMVideo(getActivity(),""+handlerDynamic.getCustomer_id(),""+handlerDynamic.getNick_name(),SpUtil.getParam(getActivity(),"usersign","").toString());
             }else{
                 Utils.showChargeHint(getActivity(),getResources().getString(R.string.not_sufficient_funds_3_minute));
             }

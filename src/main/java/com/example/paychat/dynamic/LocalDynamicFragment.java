@@ -179,7 +179,7 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
             // The balance must cover three minutes at the quoted price.
             if (bean.getData().getBlance() >= (price_video * 3)) {
                 Utils.callUserIMVideo(getActivity(), "" + handlerDynamic.getCustomer_id(), "" + handlerDynamic.getNick_name(),
-                        "" + SpUtil.getParam(getActivity(), "usersign", "").toString());
+                        SpUtil.getParam(getActivity(), "usersign", "").toString());
             } else {
                 Utils.showChargeHint(getActivity(), getResources().getString(R.string.not_sufficient_funds_3_minute));
             }

@@ -499,7 +499,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
                         .showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // The stored city is read as a string. When it is empty, the second city option shows the
         // default location label instead.
-        String city = "" + SpUtil.getParam(getActivity(), "city", "").toString();
+        String city = SpUtil.getParam(getActivity(), "city", "").toString();
         viewFilterHome.getTvCity2().setText(TextUtils.isEmpty(city) ? getResources().getString(R.string.filter_location) : city);
         // This highlight runs before the third city text may be replaced with the city that came
         // back from the picker.

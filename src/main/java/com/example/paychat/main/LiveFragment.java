@@ -316,7 +316,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
         viewFilterLive.getTvFilterCity3().setOnClickListener(this);
 
         // The second city option shows the city stored in preferences.
-        viewFilterLive.getTvFilterCity2().setText("" + SpUtil.getParam(getActivity(), "city", "").toString());
+        viewFilterLive.getTvFilterCity2().setText(SpUtil.getParam(getActivity(), "city", "").toString());
         // A city picked from the list is shown again only if it was applied on a previous confirm.
         if (filterCityPos == 2) {
             viewFilterLive.getTvFilterCity3().setText(filterCity);

@@ -102,7 +102,7 @@ public class SendGiftView {
             case R.id.btn_gift_recharge:
                 Intent intent = new Intent(getContext(), RechargeActivity.class);
                 // Passes the cached balance as a string, empty when it was never stored.
-                intent.putExtra("balance", "" + SpUtil.getParam(getContext(), "balance", "").toString());
+                intent.putExtra("balance", SpUtil.getParam(getContext(), "balance", "").toString());
                 getContext().startActivity(intent);
                 break;
             case R.id.btn_gift_send:
