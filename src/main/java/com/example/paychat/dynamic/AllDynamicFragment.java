@@ -176,10 +176,10 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
             }
 
             @Override
-            public void onAllImage(ArrayList<String> list,int position) {
+            public void onAllImage(ArrayList<String> pathList,int position) {
                 Intent intent = new Intent(getContext(), PhotoActivity.class);
                 intent.putExtra("photoPosition",position);
-                intent.putStringArrayListExtra("pathList",list);
+                intent.putStringArrayListExtra("pathList",pathList);
                 startActivity(intent);
             }
         });
@@ -320,10 +320,10 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
             sendGiftView.setGifts(gifts);
             sendGiftView.setSendGiftListener(new CallbackListener<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
+                public void onSuccess(Integer giftPos) {
                     // giftCustomerId is read when a gift is sent, not when the listener is made,
                     // so it always targets the poster of the most recent tap.
-                    giftPresenter.sendGift(AllDynamicFragment.this,giftCustomerId,""+gifts.get(integer).getId());
+                    giftPresenter.sendGift(AllDynamicFragment.this,giftCustomerId,""+gifts.get(giftPos).getId());
                 }
 
                 @Override

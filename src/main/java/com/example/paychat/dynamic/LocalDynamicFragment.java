@@ -213,8 +213,8 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
             sendGiftView.setGifts(gifts);
             sendGiftView.setSendGiftListener(new CallbackListener<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
-                    giftPresenter.sendGift(LocalDynamicFragment.this, giftCustomerId, "" + gifts.get(integer).getId());
+                public void onSuccess(Integer giftPos) {
+                    giftPresenter.sendGift(LocalDynamicFragment.this, giftCustomerId, "" + gifts.get(giftPos).getId());
                 }
 
                 @Override

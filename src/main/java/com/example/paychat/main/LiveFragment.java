@@ -171,7 +171,7 @@ public class LiveFragment extends LazyLoadBaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFail(Object roomId) {
+            public void onFail(Object o) {
 
             }
         });

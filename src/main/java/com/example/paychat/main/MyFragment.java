@@ -372,8 +372,8 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
                 if (ProjectConfig.isTaiWanProject()) {
                     Utils.getShareUrl(MyFragment.this, new CallbackListener<String>() {
                         @Override
-                        public void onSuccess(String s) {
-                            twShareView.show(view,s);
+                        public void onSuccess(String shareUrl) {
+                            twShareView.show(view,shareUrl);
                         }
 
                         @Override
