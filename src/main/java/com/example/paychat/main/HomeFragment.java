@@ -208,7 +208,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -217,7 +217,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
