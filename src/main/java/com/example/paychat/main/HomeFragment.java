@@ -165,7 +165,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         super.onFragmentFirstVisible();
         // Pages are built only when the fragment first becomes visible, not in onCreateView. Until
         // then, the pager has no adapter.
-        myViewPager.setOnPageChangeListener(new HomeFragment.MyPagerChangeListener());
+        myViewPager.setOnPageChangeListener(new MyPagerChangeListener());
         list = new ArrayList<Fragment>();
         list.add(new ShouYe_1_Fragment());
         list.add(new ShouYe_2_Fragment());
