@@ -229,7 +229,7 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
     }
 
     @Override
-    public void getDynamicList(List<Dynamic> lists) {
+    public void getDynamicList(List<Dynamic> dynamicList) {
         // Both spinners are stopped on every result because the same callback serves refresh,
         // load-more and the first load.
         refreshLayout.finishLoadMore();
@@ -237,11 +237,11 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
 
         // An empty page marks the footer as having no more data, which stops further load-more
         // requests; a refresh can still reset the list.
-        if(lists.isEmpty()){
+        if(dynamicList.isEmpty()){
             Toast.makeText(getActivity(),getResources().getString(R.string.no_data),Toast.LENGTH_SHORT).show();
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
-            list.addAll(lists);
+            list.addAll(dynamicList);
         }
 
 

@@ -139,14 +139,14 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
     }
 
     @Override
-    public void getDynamicList(List<Dynamic> lists) {
+    public void getDynamicList(List<Dynamic> dynamicList) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        if (lists.isEmpty()) {
+        if (dynamicList.isEmpty()) {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            list.addAll(lists);
+            list.addAll(dynamicList);
         }
         adapter.notifyDataSetChanged();
     }
