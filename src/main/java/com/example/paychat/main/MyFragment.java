@@ -431,8 +431,8 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
                 }
                 Intent intent = new Intent(getActivity(), RechargeActivity.class);
                 // Example: balance "12.5" and profit "3" pass 15.5 to RechargeActivity.
-                double v = Double.valueOf(balance) + Double.valueOf(profit);
-                intent.putExtra("balance", v + "");
+                double total = Double.valueOf(balance) + Double.valueOf(profit);
+                intent.putExtra("balance", total + "");
                 startActivity(intent);
                 break;
             }
@@ -594,8 +594,8 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
     private void showMyCertificationDialog(int status) {
 
         Dialog dialog = new Dialog(getContext());
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_certification_dialog, null);
-        dialog.setContentView(inflate);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_certification_dialog, null);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
@@ -605,7 +605,7 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
             params.height = DensityUtil.dip2px(getContext(), 200);
             window.setAttributes(params);
         }
-        TextView tvText = inflate.findViewById(R.id.tv_layout_certification);
+        TextView tvText = dialogView.findViewById(R.id.tv_layout_certification);
 
         // Any other status leaves the layout's default text.
         switch (status) {
@@ -724,8 +724,8 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         // recharge taps.
         profit = data.getGains_bal()+"";
         balance = data.getRecharge_bal() + "";
-        double v = Double.valueOf(balance) + Double.valueOf(profit);
-        balance_textView.setText(MyUtils.formatMoney(v));
+        double total = Double.valueOf(balance) + Double.valueOf(profit);
+        balance_textView.setText(MyUtils.formatMoney(total));
     }
 
     @Override

@@ -45,9 +45,9 @@ public class TwShareView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_copy_url:   //复制链接
-                ClipboardManager copy = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the current shareUrl, which is the last non-empty one passed to show.
-                copy.setText(shareUrl);
+                clipboard.setText(shareUrl);
                 Toast.makeText(context, context.getResources().getString(R.string.copy_url_hint), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.ll_qr_code:   //二维码链接
