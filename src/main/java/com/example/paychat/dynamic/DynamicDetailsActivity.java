@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,7 +65,7 @@ public class DynamicDetailsActivity extends BaseActivity implements IDynamicView
         dynamicPresenter = new DynamicPresenter(this);
         findViewById(R.id.back).setOnClickListener(v -> finish());
 
-        Utils.loadImage(this, dynamic.getPhoto(), (ImageView) findViewById(R.id.photo), 1);
+        Utils.loadImage(this, dynamic.getPhoto(), findViewById(R.id.photo), 1);
         ((TextView) findViewById(R.id.name)).setText("" + dynamic.getNick_name());
         ((TextView) findViewById(R.id.time)).setText(DateFormatUtils.long2Str(dynamic.getCreate_time(), false));
         ((TextView) findViewById(R.id.text)).setText("" + dynamic.getAction_title());
