@@ -39,8 +39,8 @@ public class DynamicPresenter implements IDynamicPresenter {
                 dynamicView.getDynamicList(dynamicList);
             }
 
-            // Never reached from DynamicModel as shown, because every error path there returns
-            // before the callback is used.
+            // Never reached, because every error path in DynamicModel returns before the
+            // callback is used.
             @Override
             public void onFail(Object object) {
 
