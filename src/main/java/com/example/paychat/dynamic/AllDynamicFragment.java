@@ -176,10 +176,10 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
             }
 
             @Override
-            public void onAllImage(ArrayList<String> list,int position) {
+            public void onAllImage(ArrayList<String> pathList,int position) {
                 Intent intent = new Intent(getContext(), PhotoActivity.class);
                 intent.putExtra("photoPosition",position);
-                intent.putStringArrayListExtra("pathList",list);
+                intent.putStringArrayListExtra("pathList",pathList);
                 startActivity(intent);
             }
         });
@@ -229,7 +229,7 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
     }
 
     @Override
-    public void getDynamicList(List<Dynamic> lists) {
+    public void getDynamicList(List<Dynamic> dynamicList) {
         // Both spinners are stopped on every result because the same callback serves refresh,
         // load-more and the first load.
         refreshLayout.finishLoadMore();
@@ -237,11 +237,11 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
 
         // An empty page marks the footer as having no more data, which stops further load-more
         // requests; a refresh can still reset the list.
-        if(lists.isEmpty()){
+        if(dynamicList.isEmpty()){
             Toast.makeText(getActivity(),getResources().getString(R.string.no_data),Toast.LENGTH_SHORT).show();
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
-            list.addAll(lists);
+            list.addAll(dynamicList);
         }
 
 
@@ -271,7 +271,7 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
             // The balance has to cover three minutes at the quoted per-minute price; with a price
             // of 20 a balance of 60 passes and 59 shows the top-up hint.
             if(bean.getData().getBlance() >= (price_video*3)){
-                Utils.callUserIMVideo(getActivity(),""+handlerDynamic.getCustomer_id(),""+handlerDynamic.getNick_name(),""+ SpUtil.getParam(getActivity(),"usersign","").toString());
+                Utils.callUserIMVideo(getActivity(),""+handlerDynamic.getCustomer_id(),""+handlerDynamic.getNick_name(),SpUtil.getParam(getActivity(),"usersign","").toString());
             }else{
                 Utils.showChargeHint(getActivity(),getResources().getString(R.string.not_sufficient_funds_3_minute));
             }
@@ -320,10 +320,10 @@ public class AllDynamicFragment extends LazyLoadBaseFragment implements IDynamic
             sendGiftView.setGifts(gifts);
             sendGiftView.setSendGiftListener(new CallbackListener<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
+                public void onSuccess(Integer giftPos) {
                     // giftCustomerId is read when a gift is sent, not when the listener is made,
                     // so it always targets the poster of the most recent tap.
-                    giftPresenter.sendGift(AllDynamicFragment.this,giftCustomerId,""+gifts.get(integer).getId());
+                    giftPresenter.sendGift(AllDynamicFragment.this,giftCustomerId,""+gifts.get(giftPos).getId());
                 }
 
                 @Override

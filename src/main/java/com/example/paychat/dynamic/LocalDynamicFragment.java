@@ -139,14 +139,14 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
     }
 
     @Override
-    public void getDynamicList(List<Dynamic> lists) {
+    public void getDynamicList(List<Dynamic> dynamicList) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        if (lists.isEmpty()) {
+        if (dynamicList.isEmpty()) {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            list.addAll(lists);
+            list.addAll(dynamicList);
         }
         adapter.notifyDataSetChanged();
     }
@@ -179,7 +179,7 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
             // The balance must cover three minutes at the quoted price.
             if (bean.getData().getBlance() >= (price_video * 3)) {
                 Utils.callUserIMVideo(getActivity(), "" + handlerDynamic.getCustomer_id(), "" + handlerDynamic.getNick_name(),
-                        "" + SpUtil.getParam(getActivity(), "usersign", "").toString());
+                        SpUtil.getParam(getActivity(), "usersign", "").toString());
             } else {
                 Utils.showChargeHint(getActivity(), getResources().getString(R.string.not_sufficient_funds_3_minute));
             }
@@ -213,8 +213,8 @@ public class LocalDynamicFragment extends LazyLoadBaseFragment implements IDynam
             sendGiftView.setGifts(gifts);
             sendGiftView.setSendGiftListener(new CallbackListener<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
-                    giftPresenter.sendGift(LocalDynamicFragment.this, giftCustomerId, "" + gifts.get(integer).getId());
+                public void onSuccess(Integer giftPos) {
+                    giftPresenter.sendGift(LocalDynamicFragment.this, giftCustomerId, "" + gifts.get(giftPos).getId());
                 }
 
                 @Override

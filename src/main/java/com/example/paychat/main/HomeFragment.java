@@ -165,7 +165,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         super.onFragmentFirstVisible();
         // Pages are built only when the fragment first becomes visible, not in onCreateView. Until
         // then, the pager has no adapter.
-        myViewPager.setOnPageChangeListener(new HomeFragment.MyPagerChangeListener());
+        myViewPager.setOnPageChangeListener(new MyPagerChangeListener());
         list = new ArrayList<Fragment>();
         list.add(new ShouYe_1_Fragment());
         list.add(new ShouYe_2_Fragment());
@@ -208,7 +208,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -217,7 +217,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -499,7 +499,7 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
                         .showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // The stored city is read as a string. When it is empty, the second city option shows the
         // default location label instead.
-        String city = "" + SpUtil.getParam(getActivity(), "city", "").toString();
+        String city = SpUtil.getParam(getActivity(), "city", "").toString();
         viewFilterHome.getTvCity2().setText(TextUtils.isEmpty(city) ? getResources().getString(R.string.filter_location) : city);
         // This highlight runs before the third city text may be replaced with the city that came
         // back from the picker.
