@@ -1,6 +1,5 @@
 package com.example.paychat.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -72,7 +71,6 @@ public class LoginActivityForCode extends BaseActivity {
     @BindView(R.id.logn_2)
     LinearLayout logn2;
     public static String login_method = "1";
-    private Context mContext;
 
 
     @BindView(R.id.forget_password)
@@ -97,7 +95,6 @@ public class LoginActivityForCode extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_for_code);
         ButterKnife.bind(this);
-        mContext = this;
 
         // 获取传过来的邀请码
         inviteCodeStr = getIntent().getStringExtra("inviteCode");
