@@ -286,10 +286,10 @@ public class Utils {
         showFriendlyReminderDialog(context, title, message, confirm, confirmListener, cancel, cancelListener, true);
     }
 
-    private static android.app.AlertDialog.Builder friendlyReminderDialog;
+    private static AlertDialog.Builder friendlyReminderDialog;
 
     public static void showFriendlyReminderDialog(Context context, String title, String message, String confirm, DialogInterface.OnClickListener confirmListener, String cancel, DialogInterface.OnClickListener cancelListener, boolean isCancelable) {
-        friendlyReminderDialog = new android.app.AlertDialog.Builder(context);
+        friendlyReminderDialog = new AlertDialog.Builder(context);
         friendlyReminderDialog.setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.warm_prompt_) : title);
         friendlyReminderDialog.setMessage(message);
         friendlyReminderDialog.setCancelable(isCancelable);
