@@ -235,15 +235,15 @@ public class Utils {
         shareUrl(context, shareUrl, "");
     }
 
-    public static void shareUrl(Context context, String shareUrl, String userId) {
+    public static void shareUrl(Context context, String shareUrl, String roomId) {
         boolean inviteCodeEmpty = TextUtils.isEmpty(getUserData(context).getInviteCode());
         //用户邀请码
         if (!inviteCodeEmpty) {
             shareUrl = shareUrl + "?inviteCode=" + getUserData(context).getInviteCode();
         }
         //房间ID
-        if (!TextUtils.isEmpty(userId)) {
-            shareUrl = shareUrl + (inviteCodeEmpty ? "?" : "&") + "roomId=" + userId;
+        if (!TextUtils.isEmpty(roomId)) {
+            shareUrl = shareUrl + (inviteCodeEmpty ? "?" : "&") + "roomId=" + roomId;
         }
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(String.format(context.getResources().getString(R.string.share_title), context.getResources().getString(R.string.app_push_name)));
@@ -653,9 +653,9 @@ public class Utils {
         });
     }
 
-    public static void releaseShortVideo(Context context, String videoUrl, String coverUrl, String title, CallbackListener nullIntegerListener) {
+    public static void releaseShortVideo(Context context, String title, String videoUrl, String coverUrl, CallbackListener nullIntegerListener) {
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<BaseBean> releaseShortVideo = service.releaseShortVideo(videoUrl, coverUrl, TextUtils.isEmpty(title) ? coverUrl : title);
+        Call<BaseBean> releaseShortVideo = service.releaseShortVideo(title, videoUrl, TextUtils.isEmpty(coverUrl) ? videoUrl : coverUrl);
         releaseShortVideo.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
