@@ -409,8 +409,8 @@ public class Utils {
     //获取当前价格
     public static void fetchPrice(Context context, int type, CallbackListener<FetchPrice> fetchPriceCallbackListener) {
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<FetchPrice> price = service.fetchPrice(type);
-        price.enqueue(new Callback<FetchPrice>() {
+        Call<FetchPrice> priceCall = service.fetchPrice(type);
+        priceCall.enqueue(new Callback<FetchPrice>() {
             @Override
             public void onResponse(Call<FetchPrice> call, Response<FetchPrice> response) {
                 if (response.code() == 200) {
@@ -494,11 +494,11 @@ public class Utils {
         context.startActivity(intent);
     }
 
-    public static CustomPopWindow openPopWindow(Context context, View mView, View contentView, boolean isDarkBackground) {
-        return openPopWindow(context, mView, contentView, isDarkBackground, true);
+    public static CustomPopWindow openPopWindow(Context context, View parent, View contentView, boolean isDarkBackground) {
+        return openPopWindow(context, parent, contentView, isDarkBackground, true);
     }
 
-    public static CustomPopWindow openPopWindow(Context context, View mView, View contentView, boolean isDarkBackground, boolean isWrapContent) {
+    public static CustomPopWindow openPopWindow(Context context, View parent, View contentView, boolean isDarkBackground, boolean isWrapContent) {
         return new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, isWrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT)
@@ -508,10 +508,10 @@ public class Utils {
                 .setAnimationStyle(R.style.Popupwindow)
                 .setBgDarkAlpha(0.6f)
                 .create()
-                .showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+                .showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
-    public static CustomPopWindow openPopWindowCenter(Context context, View mView, View contentView, boolean isDarkBackground, boolean isWrapContent) {
+    public static CustomPopWindow openPopWindowCenter(Context context, View parent, View contentView, boolean isDarkBackground, boolean isWrapContent) {
         return new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, isWrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT)
@@ -521,7 +521,7 @@ public class Utils {
                 .setAnimationStyle(R.style.Popupwindow)
                 .setBgDarkAlpha(0.6f)
                 .create()
-                .showAtLocation(mView, Gravity.CENTER, 0, 0);
+                .showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView, int flag) {
@@ -704,19 +704,19 @@ public class Utils {
             @Override
             public void run() {
                 String fileName = UUID.randomUUID().toString();
-                final File file = context.getExternalFilesDir(null);
-                if (file == null) {
+                final File filesDir = context.getExternalFilesDir(null);
+                if (filesDir == null) {
                     return;
                 }
-                String path = file + File.separator + fileName + ".png";
-                File file1 = new File(path);
+                String path = filesDir + File.separator + fileName + ".png";
+                File file = new File(path);
                 FileOutputStream out = null;
                 try {
-                    file1.getParentFile().mkdirs();
-                    if (!file1.exists()) {
-                        file1.createNewFile();
+                    file.getParentFile().mkdirs();
+                    if (!file.exists()) {
+                        file.createNewFile();
                     }
-                    out = new FileOutputStream(file1);
+                    out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -758,8 +758,8 @@ public class Utils {
         loadingListener.showLoading();
         //访问网络获取分享地址
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<BaseModel<String>> shareCallback = service.getShare((String) SpUtil.getParam(loadingListener.returnContext(), "token", ""));
-        shareCallback.enqueue(new Callback<BaseModel<String>>() {
+        Call<BaseModel<String>> shareCall = service.getShare((String) SpUtil.getParam(loadingListener.returnContext(), "token", ""));
+        shareCall.enqueue(new Callback<BaseModel<String>>() {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
                 loadingListener.dismissLoading();
