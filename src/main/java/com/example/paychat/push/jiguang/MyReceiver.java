@@ -75,7 +75,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Debug_Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
 			} else if("cn.jpush.android.REGISTRATION_ID".equals(intent.getAction())){
-				Debug_Log.d(TAG, "[MyReceiver] 用户收到到ID: " +  intent.getExtras().getString("cn.jpush.android.REGISTRATION_ID"));
+				Debug_Log.d(TAG, "[MyReceiver] 用户收到到ID: " +  bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
 			} else {
 				Debug_Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 				// Unknown actions still query the registration id; the result is discarded.
