@@ -235,15 +235,15 @@ public class Utils {
         shareUrl(context, shareUrl, "");
     }
 
-    public static void shareUrl(Context context, String shareUrl, String userId) {
+    public static void shareUrl(Context context, String shareUrl, String roomId) {
         boolean inviteCodeEmpty = TextUtils.isEmpty(getUserData(context).getInviteCode());
         //用户邀请码
         if (!inviteCodeEmpty) {
             shareUrl = shareUrl + "?inviteCode=" + getUserData(context).getInviteCode();
         }
         //房间ID
-        if (!TextUtils.isEmpty(userId)) {
-            shareUrl = shareUrl + (inviteCodeEmpty ? "?" : "&") + "roomId=" + userId;
+        if (!TextUtils.isEmpty(roomId)) {
+            shareUrl = shareUrl + (inviteCodeEmpty ? "?" : "&") + "roomId=" + roomId;
         }
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(String.format(context.getResources().getString(R.string.share_title), context.getResources().getString(R.string.app_push_name)));
@@ -286,10 +286,10 @@ public class Utils {
         showFriendlyReminderDialog(context, title, message, confirm, confirmListener, cancel, cancelListener, true);
     }
 
-    private static android.app.AlertDialog.Builder friendlyReminderDialog;
+    private static AlertDialog.Builder friendlyReminderDialog;
 
     public static void showFriendlyReminderDialog(Context context, String title, String message, String confirm, DialogInterface.OnClickListener confirmListener, String cancel, DialogInterface.OnClickListener cancelListener, boolean isCancelable) {
-        friendlyReminderDialog = new android.app.AlertDialog.Builder(context);
+        friendlyReminderDialog = new AlertDialog.Builder(context);
         friendlyReminderDialog.setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.warm_prompt_) : title);
         friendlyReminderDialog.setMessage(message);
         friendlyReminderDialog.setCancelable(isCancelable);
@@ -409,8 +409,8 @@ public class Utils {
     //获取当前价格
     public static void fetchPrice(Context context, int type, CallbackListener<FetchPrice> fetchPriceCallbackListener) {
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<FetchPrice> price = service.fetchPrice(type);
-        price.enqueue(new Callback<FetchPrice>() {
+        Call<FetchPrice> priceCall = service.fetchPrice(type);
+        priceCall.enqueue(new Callback<FetchPrice>() {
             @Override
             public void onResponse(Call<FetchPrice> call, Response<FetchPrice> response) {
                 if (response.code() == 200) {
@@ -494,11 +494,11 @@ public class Utils {
         context.startActivity(intent);
     }
 
-    public static CustomPopWindow openPopWindow(Context context, View mView, View contentView, boolean isDarkBackground) {
-        return openPopWindow(context, mView, contentView, isDarkBackground, true);
+    public static CustomPopWindow openPopWindow(Context context, View parent, View contentView, boolean isDarkBackground) {
+        return openPopWindow(context, parent, contentView, isDarkBackground, true);
     }
 
-    public static CustomPopWindow openPopWindow(Context context, View mView, View contentView, boolean isDarkBackground, boolean isWrapContent) {
+    public static CustomPopWindow openPopWindow(Context context, View parent, View contentView, boolean isDarkBackground, boolean isWrapContent) {
         return new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, isWrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT)
@@ -508,10 +508,10 @@ public class Utils {
                 .setAnimationStyle(R.style.Popupwindow)
                 .setBgDarkAlpha(0.6f)
                 .create()
-                .showAtLocation(mView, Gravity.BOTTOM, 0, 0);
+                .showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
-    public static CustomPopWindow openPopWindowCenter(Context context, View mView, View contentView, boolean isDarkBackground, boolean isWrapContent) {
+    public static CustomPopWindow openPopWindowCenter(Context context, View parent, View contentView, boolean isDarkBackground, boolean isWrapContent) {
         return new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, isWrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT)
@@ -521,7 +521,7 @@ public class Utils {
                 .setAnimationStyle(R.style.Popupwindow)
                 .setBgDarkAlpha(0.6f)
                 .create()
-                .showAtLocation(mView, Gravity.CENTER, 0, 0);
+                .showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView, int flag) {
@@ -653,9 +653,9 @@ public class Utils {
         });
     }
 
-    public static void releaseShortVideo(Context context, String videoUrl, String coverUrl, String title, CallbackListener nullIntegerListener) {
+    public static void releaseShortVideo(Context context, String title, String videoUrl, String coverUrl, CallbackListener nullIntegerListener) {
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<BaseBean> releaseShortVideo = service.releaseShortVideo(videoUrl, coverUrl, TextUtils.isEmpty(title) ? coverUrl : title);
+        Call<BaseBean> releaseShortVideo = service.releaseShortVideo(title, videoUrl, TextUtils.isEmpty(coverUrl) ? videoUrl : coverUrl);
         releaseShortVideo.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -704,19 +704,19 @@ public class Utils {
             @Override
             public void run() {
                 String fileName = UUID.randomUUID().toString();
-                final File file = context.getExternalFilesDir(null);
-                if (file == null) {
+                final File filesDir = context.getExternalFilesDir(null);
+                if (filesDir == null) {
                     return;
                 }
-                String path = file + File.separator + fileName + ".png";
-                File file1 = new File(path);
+                String path = filesDir + File.separator + fileName + ".png";
+                File file = new File(path);
                 FileOutputStream out = null;
                 try {
-                    file1.getParentFile().mkdirs();
-                    if (!file1.exists()) {
-                        file1.createNewFile();
+                    file.getParentFile().mkdirs();
+                    if (!file.exists()) {
+                        file.createNewFile();
                     }
-                    out = new FileOutputStream(file1);
+                    out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -758,8 +758,8 @@ public class Utils {
         loadingListener.showLoading();
         //访问网络获取分享地址
         Service service = BaseApplication.retrofit.create(Service.class);
-        Call<BaseModel<String>> shareCallback = service.getShare((String) SpUtil.getParam(loadingListener.returnContext(), "token", ""));
-        shareCallback.enqueue(new Callback<BaseModel<String>>() {
+        Call<BaseModel<String>> shareCall = service.getShare((String) SpUtil.getParam(loadingListener.returnContext(), "token", ""));
+        shareCall.enqueue(new Callback<BaseModel<String>>() {
             @Override
             public void onResponse(Call<BaseModel<String>> call, Response<BaseModel<String>> response) {
                 loadingListener.dismissLoading();
