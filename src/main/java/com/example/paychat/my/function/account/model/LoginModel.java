@@ -33,7 +33,9 @@ public class LoginModel implements ILoginModel {
                 loadingListener.dismissLoading();
                 // Any nonzero code is an error and the message is shown in a toast; onFail is
                 // never called from here.
-                if (response.body().getCode()!=0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(loadingListener.returnContext());
+                } else if (response.body().getCode()!=0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     if (callbackListener!=null){
@@ -59,7 +61,9 @@ public class LoginModel implements ILoginModel {
             @Override
             public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
                 loadingListener.dismissLoading();
-                if (response.body().getCode()!=0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(loadingListener.returnContext());
+                } else if (response.body().getCode()!=0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     if (callbackListener!=null){
@@ -87,7 +91,9 @@ public class LoginModel implements ILoginModel {
             @Override
             public void onResponse(Call<LoginForCodeBean> call, Response<LoginForCodeBean> response) {
                 loadingListener.dismissLoading();
-                if (response.body().getCode()!=0){
+                if (response.body() == null) {
+                    Utils.requestFailToast(loadingListener.returnContext());
+                } else if (response.body().getCode()!=0){
                     Toast.makeText(loadingListener.returnContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                 }else {
                     if (callbackListener!=null){
