@@ -365,7 +365,8 @@ public class LoginActivityForCode extends BaseActivity {
     }
     /**
      * Initialises the IM SDK, then logs in with the customerId and usersign saved by the caller.
-     * MainActivity opens only on IM success, so an IM error leaves the user here with no message.
+     * MainActivity opens only on IM success; an IM error leaves the user here with the
+     * request-failed toast.
      */
     private void loginTIM() {
         V2TIMSDKConfig config = new V2TIMSDKConfig();
@@ -402,7 +403,7 @@ public class LoginActivityForCode extends BaseActivity {
 
                     @Override
                     public void onError(int code, String error) {
-
+                        Utils.requestFailToast(getActivity());
                     }
                 });
     }
