@@ -96,6 +96,10 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                // The user may have left the bills meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // A body code of 0 counts as success. A null body or data throws here and is
                     // caught below, which shows the server-error toast.
@@ -126,6 +130,9 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -177,6 +184,9 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // The refresh spinner stops on any HTTP response, before the body is checked.
                 refreshLayout.finishRefresh();
                 try {
@@ -208,6 +218,9 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
             }
@@ -222,6 +235,9 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Stops the load-more footer on any response; an empty page then marks the end of
                 // the data below.
                 refreshLayout.finishLoadMore();
@@ -259,6 +275,9 @@ public class Bill_Fragment_1 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishLoadMore();
                 page--;

@@ -115,6 +115,10 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                // The user may have left the bills meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // A null body or missing data throws here and is reported through the catch
                     // block as a data error rather than crashing.
@@ -147,6 +151,9 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -206,6 +213,9 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Stops the refresh animation before parsing, so it ends even when parsing throws;
                 // onFailure stops it too.
                 refreshlayout.finishRefresh(); //结束刷新动作
@@ -238,6 +248,9 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshlayout.finishRefresh();
             }
@@ -250,6 +263,9 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Stops the load-more animation first so it ends on every server reply; onFailure
                 // stops it too.
                 refreshlayout.finishLoadMore();//结束加载动作
@@ -287,6 +303,9 @@ public class Bill_Fragment_2 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshlayout.finishLoadMore();
                 page--;

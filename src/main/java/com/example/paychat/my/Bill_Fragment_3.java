@@ -110,6 +110,10 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                // The user may have left the bills meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // A null body or null data throws here and falls into the catch block as a
                     // data error.
@@ -141,6 +145,9 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -198,6 +205,9 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Ends the refresh animation before parsing; onFailure ends it too.
                 refreshlayout.finishRefresh(); //结束刷新动作
                 try {
@@ -229,6 +239,9 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshlayout.finishRefresh();
             }
@@ -241,6 +254,9 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Ends the load-more animation on any server reply; onFailure ends it on a
                 // network failure.
                 refreshlayout.finishLoadMore();//结束加载动作
@@ -278,6 +294,9 @@ public class Bill_Fragment_3 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean1> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshlayout.finishLoadMore();
                 page--;

@@ -121,6 +121,10 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        // The user may have left the bills meanwhile: nothing is shown then.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             // If body() is null (a non-2xx code or an empty body), the
                             // NullPointerException lands in the catch block below and shows the
@@ -164,6 +168,9 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -228,6 +235,9 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // This runs before parsing, so the refresh indicator stops even when the
                         // body is malformed.
                         refreshlayout.finishRefresh();
@@ -274,6 +284,9 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                         refreshlayout.finishRefresh();
                     }
@@ -291,6 +304,9 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Ends the load-more animation on any response. onFailure calls it too.
                         refreshlayout.finishLoadMore();
                         try {
@@ -341,6 +357,9 @@ public class Bill_Fragment_4 extends LazyLoadBaseFragment {
                     @Override
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                         refreshlayout.finishLoadMore();
                         page--;

@@ -112,6 +112,10 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        // The user may have left the bills meanwhile: nothing is shown then.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             // A null body throws inside this try, and the catch block turns it
                             // into the generic error toast.
@@ -151,6 +155,9 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -210,6 +217,9 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // This is called before parsing, so a bad body still stops the refresh
                         // animation.
                         refreshlayout.finishRefresh();
@@ -255,6 +265,9 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
                         refreshlayout.finishRefresh();
                     }
@@ -271,6 +284,9 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onResponse(Call<BillBean1> call, Response<BillBean1> response) {
                         Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Stops the load-more animation on any response. onFailure stops it
                         // too.
                         refreshlayout.finishLoadMore();
@@ -322,6 +338,9 @@ public class Bill_Fragment_5 extends LazyLoadBaseFragment {
                     @Override
                     public void onFailure(Call<BillBean1> call, Throwable t) {
                         Log.i(TAG, "onFailure: 接口请求失败");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
                         refreshlayout.finishLoadMore();
                         page--;

@@ -117,6 +117,10 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean6> call, Response<BillBean6> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                // The user may have left the bills meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null body, a null data object or a null list throws inside this block and ends
                 // up in the catch below. The catch also covers a non-200 reply whose body is null.
                 try{
@@ -148,6 +152,9 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean6> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -212,6 +219,9 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean6> call, Response<BillBean6> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Stops the header animation before parsing, so it stops even when parsing fails.
                 refreshLayout.finishRefresh();
                 try{
@@ -244,6 +254,9 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean6> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
             }
@@ -255,6 +268,9 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean6> call, Response<BillBean6> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // Stops the footer animation before the body is checked.
                 refreshLayout.finishLoadMore();
 
@@ -292,6 +308,9 @@ public class Bill_Fragment_6 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean6> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishLoadMore();
                 page--;

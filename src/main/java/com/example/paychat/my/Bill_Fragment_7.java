@@ -113,6 +113,10 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean7> call, Response<BillBean7> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                // The user may have left the bills meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null body, data object or list ends in the catch and shows the data error
                 // toast.
                 try{
@@ -144,6 +148,9 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean7> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -204,6 +211,9 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean7> call, Response<BillBean7> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // The refresh animation stops before parsing, even if parsing then fails.
                 refreshLayout.finishRefresh();
                 try{
@@ -235,6 +245,9 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean7> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
             }
@@ -246,6 +259,9 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             @Override
             public void onResponse(Call<BillBean7> call, Response<BillBean7> response) {
                 Log.i(TAG, "onResponse----首页_推荐接口请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 // The load-more animation stops before the body is checked.
                 refreshLayout.finishLoadMore();
                 try{
@@ -281,6 +297,9 @@ public class Bill_Fragment_7 extends LazyLoadBaseFragment {
             @Override
             public void onFailure(Call<BillBean7> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishLoadMore();
                 page--;
