@@ -383,12 +383,13 @@ public class HomeFragment extends LazyLoadBaseFragment implements View.OnClickLi
                 screen_gender_pos_copy=0;
                 break;
             case R.id.ll_2_2:
-                // Picking gender index 1 also resets the price highlight to the first option. This
-                // keeps the screen consistent with the locks on the other price options below.
-                // Only the highlight is reset; the drafted price index is left unchanged.
+                // Picking gender index 1 also resets the price to the first option, its highlight
+                // and its draft. This keeps the screen consistent with the locks on the other
+                // price options below.
                 selectFilter(tvGenders, 1);
                 selectFilter(tvPrices, 0);
                 screen_gender_pos_copy=1;
+                screen_video_price_pos_copy = 0;
                 break;
             case R.id.ll_2_3:
                 selectFilter(tvGenders, 2);

@@ -180,6 +180,9 @@ public class HomeFeedTest extends AppTest {
 
         tap(main, R.id.ll_shaixuan);
         assertTrue("cancel threw the draft away", picked(R.id.ll_2_1) && picked(R.id.ll_3_1));
+        filter(R.id.ll_3_3).performClick();   // a price, then men, who take none, then anyone again
+        filter(R.id.ll_2_2).performClick();
+        filter(R.id.ll_2_1).performClick();
         filter(R.id.btn_ok).performClick();
         showsAfterLoad(main, "banner", "若雪", "小美", "大明");
     }
