@@ -117,6 +117,22 @@ public class WatchLiveRoomTest extends LiveTest {
         assertEquals("0", BaseApplication.retrofit.create(Service.class).roomDetailed(roomId).execute().body().getData().getRoom_audience_cnt());
     }
 
+    /** Back leaves the room as the close button does: the server counts the viewer out. */
+    @Test
+    public void backLeavesTheRoomAsCloseDoes() throws Exception {
+        String roomId = openRoom("13800000003", "若雪的直播", 1);
+        logIn("13800000002");
+        Service service = BaseApplication.retrofit.create(Service.class);
+        service.roomEnter(roomId).execute();
+        LiveRoomPlayerActivity room = screen(LiveRoomPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoomPlayerActivity.class).putExtra("roomId", roomId));
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        assertEquals("0", service.roomDetailed(roomId).execute().body().getData().getRoom_audience_cnt());
+    }
+
     @Test
     public void afterTheFreeTimeTheRoomAsksToPay() throws Exception {
         serverSetting("liveFreeSeconds", 0);

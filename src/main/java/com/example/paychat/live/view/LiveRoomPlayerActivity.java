@@ -475,6 +475,12 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
         if (liveRoomPlayerView != null) {
             liveRoomPlayerView.stopPlay();
         }
+        // Back leaves the chat room and the server's room as the close button does, but closes
+        // at once instead of waiting for the server's answer.
+        if (liveRoomChat != null) {
+            liveRoomChat.leaveRoom(null);
+        }
+        liveRoomPresenter.roomLeave(this, roomId);
         super.onBackPressed();
     }
 
