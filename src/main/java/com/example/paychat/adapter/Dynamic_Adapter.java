@@ -73,8 +73,8 @@ public class Dynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHolder> {
                     .into((ImageView) helper.getView(R.id.photo));
 
             // Photo URLs come as one comma-separated string; splitting "a,,b" gives an empty part,
-            // which is skipped. A null string throws and stops the rest of the bind.
-            String[] photoUrls = item.getAction_photo().split(",");
+            // which is skipped. A null string gives no photos.
+            String[] photoUrls = (item.getAction_photo() == null ? "" : item.getAction_photo()).split(",");
 
             final ArrayList<String> urls = new ArrayList<String>();
 

@@ -65,8 +65,8 @@ public class LocalDynamic_Adapter extends BaseQuickAdapter<Dynamic, BaseViewHold
 
             List<String> urls = new ArrayList<>();
             // Photos are a comma-separated string; empty pieces such as those from ",," are
-            // dropped, so an empty string yields no images.
-            for (String s : item.getAction_photo().split(",")) {
+            // dropped, so an empty or null string yields no images.
+            for (String s : (item.getAction_photo() == null ? "" : item.getAction_photo()).split(",")) {
 
 
                 if(!s.equals("")){

@@ -72,18 +72,22 @@ public class ListRowsTest extends AppTest {
         withPhotos.setAction_photo("img/a.png,img/b.png");
         Dynamic textOnly = new Dynamic();
         textOnly.setAction_title("只有文字");
-        My_Dynamic_Adapter adapter = new My_Dynamic_Adapter(R.layout.item_my_dynamic, new ArrayList<>(Arrays.asList(withPhotos)));
-        View row = firstRow(adapter);
-        RecyclerView photos = row.findViewById(R.id.recyclerView);
-        assertEquals(2, photos.getAdapter().getItemCount());
+        for (BaseQuickAdapter<Dynamic, ?> adapter : Arrays.asList(
+                new My_Dynamic_Adapter(R.layout.item_my_dynamic, new ArrayList<>(Arrays.asList(withPhotos))),
+                new Dynamic_Adapter(R.layout.item_dynamic, new ArrayList<>(Arrays.asList(withPhotos))),
+                new LocalDynamic_Adapter(R.layout.item_dynamic, new ArrayList<>(Arrays.asList(withPhotos))))) {
+            View row = firstRow(adapter);
+            RecyclerView photos = row.findViewById(R.id.recyclerView);
+            assertEquals(2, photos.getAdapter().getItemCount());
 
-        adapter.getData().set(0, textOnly);
-        adapter.notifyDataSetChanged();
-        RecyclerView list = (RecyclerView) row.getParent();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View again = list.getChildAt(0);
-        assertEquals("只有文字", text(again, R.id.text));
-        assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            adapter.getData().set(0, textOnly);
+            adapter.notifyDataSetChanged();
+            RecyclerView list = (RecyclerView) row.getParent();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            View again = list.getChildAt(0);
+            assertEquals("只有文字", text(again, R.id.text));
+            assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
     }
 }
