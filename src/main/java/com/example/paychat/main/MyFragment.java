@@ -193,6 +193,10 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         BaseApplication.retrofit.create(Service.class).findCustomerInfo(Utils.getUserId(getActivity()),Utils.getUserId(getActivity())).enqueue(new Callback<FindCustomerInfoBean>() {
             @Override
             public void onResponse(Call<FindCustomerInfoBean> call, Response<FindCustomerInfoBean> response) {
+                // The user may have left meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // With a non-200 status the body is null. The resulting exception is caught
                     // and shown as the generic server-data toast.
@@ -210,6 +214,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
             @Override
             public void onFailure(Call<FindCustomerInfoBean> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -221,6 +228,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
             @Override
             public void onResponse(Call<GetPostPriceBean> call, Response<GetPostPriceBean> response) {
                 Log.i(TAG, "onResponse----发布动态请求成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (response.code() == 200 && response.body().getCode() == 0) {
                         priceEditText.setText(response.body().getData().getPrice()+"");
@@ -236,6 +246,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
             @Override
             public void onFailure(Call<GetPostPriceBean> call, Throwable t) {
                 Log.i(TAG, "onFailure: 接口请求失败");
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
@@ -303,8 +316,8 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Bound views are invalid after this, yet async callbacks can still write to them and to
-        // getActivity(), which may then be null.
+        // Bound views are invalid after this. The callbacks of the requests that onResume starts
+        // return when getActivity() is null, as it is once the user has left.
         unbinder.unbind();
     }
 
@@ -627,6 +640,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
         BaseApplication.retrofit.create(Service.class).getShareReward(Utils.getUserId(getActivity())).enqueue(new Callback<GetShareReward>() {
             @Override
             public void onResponse(Call<GetShareReward> call, Response<GetShareReward> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // A non-200 status has no body and shows the failed-request toast. A 200 with a
                 // non-zero code is silently ignored.
                 if (response.code() != 200) {
@@ -638,6 +654,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<GetShareReward> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Utils.requestFailToast(getActivity());
             }
         });
@@ -699,6 +718,9 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
 
     @Override
     public void getMyInfo(UserInfoBean informationBean) {
+        if (getActivity() == null) {
+            return;
+        }
         mFDataBean = informationBean;
         // ChangePersonalDataActivity fills its form from this copy.
         SpUtil.setParam(getActivity(), "userData", Utils.getGson().toJson(informationBean));
@@ -714,12 +736,18 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
 
     @Override
     public void getUserInfo(UserInfoBean informationBean) {
+        if (getActivity() == null) {
+            return;
+        }
         age = informationBean.getAge();
         setData();
     }
 
     @Override
     public void getBal(Balance data) {
+        if (getActivity() == null) {
+            return;
+        }
         // Balance is shown as recharge plus gains. These strings are reused by the withdrawal and
         // recharge taps.
         profit = data.getGains_bal()+"";

@@ -15,7 +15,12 @@ import com.example.paychat.R;
 import com.example.paychat.my.RechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,5 +95,17 @@ public class MeTabErrorsTest extends AppTest {
         Intent recharge = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("1000.0", recharge.getStringExtra("balance"));
+    }
+
+    /** The user leaves while the Me tab's requests are on their way: their answers find no screen and are dropped. */
+    @Test
+    public void leavingRightAfterOpeningTheMeTabIsQuiet() throws Exception {
+        logIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        main.get().findViewById(R.id.tv_tab_mine).performClick();
+        main.pause().stop().destroy();
+        waitFor(() -> requests.runningCallsCount() == 0);
     }
 }

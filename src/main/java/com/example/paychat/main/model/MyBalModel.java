@@ -27,6 +27,11 @@ public class MyBalModel implements IMyBalModel {
             @Override
             public void onResponse(Call<GetMyBalBean> call, Response<GetMyBalBean> response) {
                 loadingListener.dismissLoading();
+                // The screen that asked may have been left meanwhile (a fragment then has no
+                // context): nothing is saved or shown then.
+                if (loadingListener.returnContext() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getCode() == 0) {//请求成功
                         // kept for the gift panel, which shows the stored balance
@@ -48,6 +53,9 @@ public class MyBalModel implements IMyBalModel {
             @Override
             public void onFailure(Call<GetMyBalBean> call, Throwable t) {
                 loadingListener.dismissLoading();
+                if (loadingListener.returnContext() == null) {
+                    return;
+                }
                 Utils.requestFailToast(loadingListener.returnContext());
             }
         });
