@@ -476,12 +476,12 @@ public class LiveRoomPlayerActivity extends BaseActivity implements ILiveRoomVie
             liveRoomPlayerView.stopPlay();
         }
         // Back leaves the chat room and the server's room as the close button does, but closes
-        // at once instead of waiting for the server's answer.
+        // at once instead of waiting for the server's answer (so no loading dialog is shown).
         if (liveRoomChat != null) {
             liveRoomChat.leaveRoom(null);
         }
-        liveRoomPresenter.roomLeave(this, roomId);
         super.onBackPressed();
+        liveRoomPresenter.roomLeave(this, roomId);
     }
 
     /**
