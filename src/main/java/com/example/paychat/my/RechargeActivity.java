@@ -176,11 +176,13 @@ public class RechargeActivity extends BaseActivity implements IPaymentView {
             recharge_amount_options_bean.setId(bean.getId());
             priceList.add(recharge_amount_options_bean);
         }
-        // The first option is selected by default. On an empty list mSelectedBean keeps the
-        // previous, now deselected bean.
+        // The first option is selected by default. An empty list leaves nothing selected, so pay
+        // does nothing rather than send another method's option.
         if (!priceList.isEmpty()) {
             mSelectedBean = priceList.get(0);
             mSelectedBean.setSelected(true);
+        } else {
+            mSelectedBean = null;
         }
         // The adapter holds mList itself, so the list is refilled in place rather than reassigned.
         mList.addAll(priceList);
