@@ -14,13 +14,17 @@ import com.example.paychat.homepage.HomeFeedTest;
 import com.example.paychat.main.BaseApplication;
 import com.example.paychat.main.MainActivity;
 import com.example.paychat.my.view.UserNewsFragment;
+import com.example.paychat.my.view.UserPrivatePhotosFragment;
 import com.example.paychat.util.Service;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user's page opened from the home feed: profile, the four tabs, and the visit in her visitor list. */
@@ -85,5 +89,44 @@ public class UserPageTest extends AppTest {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserNewsFragment) assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.rv_user_news)).getChildCount());
         }
+    }
+
+    static ActivityController<MyActivity> pageWithEveryTab(String customerId) {
+        ActivityController<MyActivity> page = Robolectric.buildActivity(MyActivity.class,
+                new Intent().putExtra("wopcustomerId", customerId).putExtra("wsex", "0").putExtra("wage", "23")).setup();
+        for (int tab : new int[]{R.id.tv_tab_news, R.id.tv_tab_short_video, R.id.tv_tab_private_photos}) {
+            tap(page.get().findViewById(tab));
+        }
+        return page;
+    }
+
+    @Test
+    public void herPageRecreatedAfterARotationKeepsHerTabs() throws Exception {
+        logIn("13800000002");
+        BaseApplication.retrofit.create(Service.class).createPriAlbum("10002", "img/u10002_p1.png").execute();
+        ActivityController<MyActivity> page = pageWithEveryTab("10002");
+        page.recreate();
+        try {
+            int restored = 0;
+            for (Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof UserPrivatePhotosFragment)) continue;
+                RecyclerView photos = f.getView().findViewById(R.id.rv_private_photos);
+                waitFor(() -> photos.getAdapter().getItemCount() == 1);   // her id came back with the tab
+                restored++;
+            }
+            assertTrue(restored > 0);
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void leavingHerPageBeforeHerListsFailIsQuiet() throws Exception {
+        logIn("13800000002");
+        server.fail("api/shortVideo/fetchList", 500);
+        server.fail("api/priphoto/getPriPhotoList", 0);
+        pageWithEveryTab("10001").pause().stop().destroy();
+        finishRequests();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.example.paychat.my.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +76,13 @@ public class UserInfoFragment extends LazyLoadBaseFragment {
      */
     public UserInfoFragment(String wopcustomerId) {
         this.wopcustomerId = wopcustomerId;
+        Bundle args = new Bundle();
+        args.putString("wopcustomerId", wopcustomerId);
+        setArguments(args);
+    }
 
+    /** The system recreates the tab with this one; the id comes back from the arguments. */
+    public UserInfoFragment() {
     }
 
     @Override
@@ -87,6 +94,7 @@ public class UserInfoFragment extends LazyLoadBaseFragment {
     protected void initView(View view) {
         // Views are bound here, so initView(Response) must not be called before this.
         ButterKnife.bind(this, view);
+        wopcustomerId = getArguments().getString("wopcustomerId");
     }
 
 

@@ -3,6 +3,7 @@ package com.example.paychat.my.view;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,6 +83,12 @@ public class UserNewsFragment extends LazyLoadBaseFragment implements IDynamicVi
     private String wopcustomerId;
     public UserNewsFragment(String wopcustomerId) {
         this.wopcustomerId=wopcustomerId;
+        Bundle args = new Bundle();
+        args.putString("wopcustomerId", wopcustomerId);
+        setArguments(args);
+    }
+    /** The system recreates the tab with this one; the id comes back from the arguments. */
+    public UserNewsFragment() {
     }
 
     @Override
@@ -92,6 +99,7 @@ public class UserNewsFragment extends LazyLoadBaseFragment implements IDynamicVi
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        wopcustomerId = getArguments().getString("wopcustomerId");
         initView();
     }
     private void initView() {

@@ -1,6 +1,7 @@
 package com.example.paychat.my.view;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,6 +57,12 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
     private String wopcustomerId;
     public UserPrivatePhotosFragment(String wopcustomerId) {
         this.wopcustomerId=wopcustomerId;
+        Bundle args = new Bundle();
+        args.putString("wopcustomerId", wopcustomerId);
+        setArguments(args);
+    }
+    /** The system recreates the tab with this one; the id comes back from the arguments. */
+    public UserPrivatePhotosFragment() {
     }
 
     @Override
@@ -66,6 +73,7 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
     @Override
     protected void initView(View view) {
         ButterKnife.bind(this, view);
+        wopcustomerId = getArguments().getString("wopcustomerId");
         // The upload row and the divider are shown only when the signed-in user is the owner of
         // this album.
         llLoadPrivatePhoto.setVisibility(Utils.getUserId(getActivity()).equals(wopcustomerId)?View.VISIBLE:View.GONE);
@@ -104,6 +112,10 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
         Utils.uploadMedia(this,uploadPrivatePhotos.get(uploadPrivatePhotos.size()-1), 0, new CallbackListener<UploadMedia>() {
             @Override
             public void onSuccess(UploadMedia data) {
+                // The user may have left the page meanwhile: nothing is shown then.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Once the file is uploaded, its returned URL is added to the private album, and
                 // then the list reloads.
                 createPriAlbum(data.getUrl());
@@ -120,6 +132,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
         service.createPriAlbum(Utils.getUserId(getActivity()),url).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Reloads whatever the response says, so a rejected create still triggers a
                 // refresh.
                 refreshPriPhotoList(null);
@@ -153,6 +168,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
         service.getPriPhotoList(wopcustomerId,Utils.getUserId(getActivity()),page,pageSize).enqueue(new Callback<GetPriPhotoList>() {
             @Override
             public void onResponse(Call<GetPriPhotoList> call, Response<GetPriPhotoList> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(refreshlayout!=null){
                     refreshlayout.finishLoadMore();
                     refreshlayout.finishRefresh();
@@ -180,6 +198,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
             }
             @Override
             public void onFailure(Call<GetPriPhotoList> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(refreshlayout!=null){
                     refreshlayout.finishLoadMore();
                     refreshlayout.finishRefresh();
@@ -198,6 +219,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
         service.deletePrivatePhoto(Utils.getUserId(getActivity()),id).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(response.code()==200){
                     // Reloads only when the delete succeeds. The server message is shown in both
                     // cases.
@@ -212,6 +236,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
             }
         });
@@ -223,6 +250,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
         service.payThePhoto(Utils.getUserId(getActivity()),wopcustomerId,id).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(response.code()==200){
                     // 0 means the photo was unlocked, so the grid reloads to show it. -2 means the
                     // balance is too low, so a recharge prompt is shown.
@@ -245,6 +275,9 @@ public class UserPrivatePhotosFragment extends LazyLoadBaseFragment implements I
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
 
             }

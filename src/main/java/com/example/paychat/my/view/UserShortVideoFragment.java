@@ -2,6 +2,7 @@ package com.example.paychat.my.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,13 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
 
     public UserShortVideoFragment(String id) {
         this.wopcustomerId = id;
+        Bundle args = new Bundle();
+        args.putString("wopcustomerId", id);
+        setArguments(args);
+    }
+
+    /** The system recreates the tab with this one; the id comes back from the arguments. */
+    public UserShortVideoFragment() {
     }
 
     @Override
@@ -73,6 +81,7 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
     @Override
     protected void initView(View v) {
         ButterKnife.bind(this, v);
+        wopcustomerId = getArguments().getString("wopcustomerId");
         // The upload entry and its divider show only when the profile shown belongs to the
         // signed-in user.
         llLoadInstantMusicVideo.setVisibility(Utils.getUserId(getActivity()).equals(wopcustomerId) ? View.VISIBLE : View.GONE);
@@ -107,6 +116,10 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
                                 Utils.fetchPrice(getContext(), 8, new CallbackListener<FetchPrice>() {
                                     @Override
                                     public void onSuccess(FetchPrice fetchPrice) {
+                                        // The user may have left the page meanwhile: nothing is shown then.
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         // Every underscore in the prompt text is replaced by the
                                         // fetched price, so the string resource must mark the
                                         // price position with "_".
@@ -240,6 +253,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
         call.enqueue(new Callback<FetchShortVideoList>() {
             @Override
             public void onResponse(Call<FetchShortVideoList> call, Response<FetchShortVideoList> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Both spinners are stopped because one layout serves pull-to-refresh and
                 // load-more, and only one of them is running.
                 if (refreshLayout != null) {
@@ -266,6 +282,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
 
             @Override
             public void onFailure(Call<FetchShortVideoList> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Network failures stop the spinners and put back the page advanced by loadMoreData.
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
@@ -286,6 +305,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getCode() == 0) {
                         // After a delete the list reloads from page 1, so later items move up and
@@ -301,6 +323,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
             }
         });
@@ -316,6 +341,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     // Code 0 has no break, so after a successful purchase the list is reloaded and
                     // the server message is still shown by the default branch; -2 alone shows the
@@ -337,6 +365,9 @@ public class UserShortVideoFragment extends LazyLoadBaseFragment {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.request_fail), Toast.LENGTH_SHORT).show();
             }
         });
