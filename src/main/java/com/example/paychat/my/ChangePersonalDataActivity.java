@@ -198,6 +198,11 @@ public class ChangePersonalDataActivity extends BaseActivity {
                 showAgePop();
                 break;
             case R.id.album:
+                // One album upload at a time: a second one would share its counter and list.
+                if (!isUploadFinish) {
+                    Toast.makeText(ChangePersonalDataActivity.this, "图片上传中,请稍后...", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 PictureSelector.create(ChangePersonalDataActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(8 - uriList_albums.size())
@@ -662,6 +667,10 @@ public class ChangePersonalDataActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ReleaseNews_Adapter.OnItemClickListener() {
             @Override
             public void onDeleteClick(View view, int position) {
+                if (!isUploadFinish) {
+                    Toast.makeText(ChangePersonalDataActivity.this, "图片上传中,请稍后...", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 uriList_albums.remove(position);
                 // Rebuilds the album string from the remaining entries, keeping only those whose
                 // text starts with "http", so local file URIs are left out of the comma-joined

@@ -281,6 +281,25 @@ public class PersonalDataTest extends AppTest {
         assertFalse(album.contains(first));
     }
 
+    @Test
+    public void whileAnAlbumPhotoUploadsAnotherPickOrDeleteWaits() throws Exception {
+        logIn("13800000001");
+        ChangePersonalDataActivity screen = open(ChangePersonalDataActivity.class, personalDataIntent(openMeTab()));
+        RecyclerView grid = screen.findViewById(R.id.recyclerView_r);
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {   // takes the upload and never answers
+            System.setProperty("paychat.ossEndpoint", "http://localhost:" + silent.getLocalPort());
+            tap(screen.findViewById(R.id.album));
+            pick(screen, picture("album6"));
+            int photos = grid.getAdapter().getItemCount();
+            tap(screen.findViewById(R.id.album));
+            assertEquals("图片上传中,请稍后...", ShadowToast.getTextOfLatestToast());
+            tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+            assertEquals(photos, grid.getAdapter().getItemCount());
+        } finally {
+            System.setProperty("paychat.ossEndpoint", "http://localhost:" + server.port());
+        }
+    }
+
     /** Takes a picture with the camera and sends it; returns the screen the selfie screen goes on to. */
     static Intent takeSelfie(SelfieActivity selfie) {
         tap(selfie.findViewById(R.id.tv_take));
