@@ -745,9 +745,6 @@ public class MyFragment extends LazyLoadBaseFragment implements View.OnClickList
 
     @Override
     public void getBal(Balance data) {
-        if (getActivity() == null) {
-            return;
-        }
         // Balance is shown as recharge plus gains. These strings are reused by the withdrawal and
         // recharge taps.
         profit = data.getGains_bal()+"";
