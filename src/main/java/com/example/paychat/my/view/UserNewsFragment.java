@@ -212,6 +212,10 @@ public class UserNewsFragment extends LazyLoadBaseFragment implements IDynamicVi
 
     @Override
     public void getDynamicList(List<Dynamic> bean) {
+        // The user may have left the page meanwhile (or it was recreated): nothing is shown then.
+        if (getActivity() == null) {
+            return;
+        }
         if(refreshlayout!=null){
             refreshlayout.finishLoadMore();
             refreshlayout.finishRefresh();
