@@ -78,12 +78,21 @@ public abstract class AppTest {
      */
     @After
     public void finishRequests() throws InterruptedException {
-        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
         long end = System.currentTimeMillis() + 5_000;
-        while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (requests().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         server.heal();
+    }
+
+    /** The app's requests, with those still on their way. */
+    protected static Dispatcher requests() {
+        return ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
+    }
+
+    /** Runs the main looper until every request of the app has answered and its callback has run. */
+    protected static void waitForAnswers() {
+        waitFor(() -> requests().runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds: Retrofit answers on OkHttp's threads. */

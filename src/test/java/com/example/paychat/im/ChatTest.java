@@ -40,9 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -258,7 +255,6 @@ public class ChatTest extends AppTest {
         waitFor(() -> chat.get().findViewById(R.id.input_more_panel) != null);
         ((ViewGroup) chat.get().findViewById(R.id.input_more_panel)).getChildAt(0).performClick();
         chat.pause().stop().destroy();
-        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0);
+        waitForAnswers();
     }
 }

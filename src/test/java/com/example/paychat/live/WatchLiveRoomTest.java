@@ -32,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -128,8 +125,7 @@ public class WatchLiveRoomTest extends LiveTest {
                 new Intent(RuntimeEnvironment.getApplication(), LiveRoomPlayerActivity.class).putExtra("roomId", roomId));
         room.onBackPressed();
         assertTrue(room.isFinishing());
-        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0);
+        waitForAnswers();
         assertEquals("0", service.roomDetailed(roomId).execute().body().getData().getRoom_audience_cnt());
     }
 
@@ -184,8 +180,7 @@ public class WatchLiveRoomTest extends LiveTest {
                 new Intent(RuntimeEnvironment.getApplication(), LiveRoomPlayerActivity.class).putExtra("roomId", roomId)
                         .putExtra("playUrl", "rtmp://127.0.0.1/live/room" + roomId));
         TextView name = room.findViewById(R.id.tv_name);
-        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
-        waitFor(() -> "若雪".equals(name.getText().toString()) && requests.runningCallsCount() == 0 && !loading());
+        waitFor(() -> "若雪".equals(name.getText().toString()) && requests().runningCallsCount() == 0 && !loading());
         LiveRoomPlayerView player = field(room, "liveRoomPlayerView");
         player.togglePlay();
         player.togglePlay();

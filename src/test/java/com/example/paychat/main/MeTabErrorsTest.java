@@ -19,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,10 +99,9 @@ public class MeTabErrorsTest extends AppTest {
     public void leavingRightAfterOpeningTheMeTabIsQuiet() throws Exception {
         logIn("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0);
+        waitForAnswers();
         main.get().findViewById(R.id.tv_tab_mine).performClick();
         main.pause().stop().destroy();
-        waitFor(() -> requests.runningCallsCount() == 0);
+        waitForAnswers();
     }
 }

@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -174,7 +171,6 @@ public class BillTest extends AppTest {
     @Test
     public void leavingTheBillsBeforeTheirRequestsAnswerIsQuiet() throws Exception {
         logIn("13800000001");
-        Dispatcher requests = ((OkHttpClient) BaseApplication.retrofit.callFactory()).dispatcher();
         for (int type = 0; type < 7; type++) {
             server.fail("api/bill/getBill", type % 2 == 0 ? 0 : 500);   // no network, or a server error
             ActivityController<BillActivity> screen = Robolectric.buildActivity(BillActivity.class, new Intent()).setup();
@@ -182,7 +178,7 @@ public class BillTest extends AppTest {
             // a refresh or a load-more while the first page is on its way, then the user leaves
             pull((View) shownList(screen.get()).getParent(), type % 2 == 0 ? 600 : -600);
             screen.pause().stop().destroy();
-            waitFor(() -> requests.runningCallsCount() == 0);
+            waitForAnswers();
         }
     }
 

@@ -126,7 +126,6 @@ public class UserPageTest extends AppTest {
         server.fail("api/shortVideo/fetchList", 500);
         server.fail("api/priphoto/getPriPhotoList", 0);
         pageWithEveryTab("10001").pause().stop().destroy();
-        finishRequests();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
     }
 }
